@@ -1,0 +1,43 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import ss.com.bannerslider.Slider;
+
+/**
+ * Slides are image URLs. a() returns their count, and b() binds one slide.
+ */
+public final class BannerSliderAdapter extends l.a.a.h.b {
+    public Context context;
+    public ArrayList<String> slideItems;
+
+    @Override
+    public int a() {
+        return this.slideItems.size();
+    }
+
+    public BannerSliderAdapter(Context context, ArrayList<String> slideritems) {
+        this.context = context;
+        this.slideItems = slideritems;
+    }
+
+    @Override
+    public void b(int position, l.a.a.k.a viewHolder) {
+        String imageUrl = this.slideItems.get(position);
+        // A null URL is skipped, so that slide loads no image, but its click handler is still set.
+        if (imageUrl != null) {
+            Slider.getImageLoadingService().a(imageUrl, viewHolder.t);
+        }
+        // Every slide shows the same toast, and the position is not used.
+        viewHolder.a_3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Toast.makeText(BannerSliderAdapter.this.context, "hiiiiiiii", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,99 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.game.model.StarlineBidModel;
+import app.ui.UiUtils;
+
+import com.e.BigMatka.R;
+
+import java.util.ArrayList;
+
+import unnamed.DismissClickListener;
+
+/**
+ * Binds StarlineBidModel entries into bitformlist. screenType decides whether the card content is
+ * filled in.
+ */
+public final class BitFormAdapter2 extends RecyclerView.Adapter<BitFormAdapter2.BitFormHolder> {
+    public final ArrayList<StarlineBidModel> items;
+    public final String screenType;
+    /**
+     * Callers may assign it. No code in this adapter reads it.
+     */
+    public OnBitFormClickListener listener;
+
+    public BitFormAdapter2(@NonNull Context context, @NonNull ArrayList<StarlineBidModel> result, @NonNull String typescreen) {
+        super();
+        this.items = result;
+        this.screenType = typescreen;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public BitFormAdapter2.BitFormHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = UiUtils.inflateView(parent, "parent", R.layout.bitformlist, parent, false);
+        return new BitFormAdapter2.BitFormHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(BitFormHolder holder, int position) {
+        // screenType must be non-null. Only "1" fills the card, and every other value leaves its
+        // visibility and texts as they were.
+        if (screenType.equals("1")) {
+            holder.listCard.setVisibility(View.VISIBLE);
+            holder.digitsView.setText(items.get(position).digits);
+            holder.pointsView.setText(items.get(position).points);
+            // The first DismissClickListener argument is 0 for screen type "1" and 1 otherwise.
+            // Both keep the bind-time position and holder.
+            holder.closeBidView.setOnClickListener(new DismissClickListener(0, position, this, holder));
+        } else {
+            holder.closeBidView.setOnClickListener(new DismissClickListener(1, position, this, holder));
+        }
+
+    }
+
+    public static final class BitFormHolder extends RecyclerView.ViewHolder {
+        public CardView listCard;
+        public TextView digitsView;
+        public TextView pointsView;
+        public ImageView closeBidView;
+        /**
+         * rllist must be a CardView and closebid an ImageView, or the casts throw.
+         */
+        public BitFormHolder(@NonNull View itemView) {
+            super(itemView);
+
+            View view = itemView.findViewById(R.id.rl1);
+            RelativeLayout layout = (RelativeLayout)view;
+
+            view = itemView.findViewById(R.id.tvdigits);
+            this.digitsView = (TextView)view;
+            view = itemView.findViewById(R.id.tvpoints);
+            this.pointsView = (TextView)view;
+
+            view = itemView.findViewById(R.id.rllist);
+            this.listCard = (CardView)view;
+
+            view = itemView.findViewById(R.id.closebid);
+            this.closeBidView = (ImageView)view;
+        }
+    }
+
+    public interface OnBitFormClickListener {
+        void onItemClick(View v, String digits);
+    }
+}

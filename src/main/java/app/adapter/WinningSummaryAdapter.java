@@ -1,0 +1,94 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.game.model.StarlineWinHistoryModel;
+import app.ui.UiUtils;
+
+import com.e.BigMatka.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds StarlineWinHistoryModel rows using the same winningresquesthistorylist layout as
+ * WinningHistoryAdapter.
+ */
+public final class WinningSummaryAdapter extends RecyclerView.Adapter<WinningSummaryAdapter.WinningSummaryHolder> {
+    public final ArrayList<StarlineWinHistoryModel> items;
+    /**
+     * Optional. Row clicks do nothing while it is null.
+     */
+    public OnWinningSummaryClickListener listener;
+
+    public WinningSummaryAdapter(@NonNull Context context, @NonNull ArrayList<StarlineWinHistoryModel> result) {
+        super();
+        this.items = result;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public WinningSummaryAdapter.WinningSummaryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = UiUtils.inflateView(parent, "parent", R.layout.winningresquesthistorylist, parent, false);
+        return new WinningSummaryAdapter.WinningSummaryHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(WinningSummaryHolder holder, int position) {
+        // The amount is paired with " Points", in the same format as WinningHistoryAdapter.
+        UiUtils.appendPairToText(new StringBuilder(), items.get(position).amount, " Points", holder.amountView);
+        holder.dateView.setText(items.get(position).winingDate);
+        UiUtils.appendPairToText(new StringBuilder().append(items.get(position).gameName).append(" ("), items.get(position).pana, ")", holder.titleView);
+        UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), items.get(position).tXRequestNumber, holder.withView);
+        // digitView is never written here, unlike WinningHistoryAdapter. The listener keeps the
+        // bind-time position.
+        holder.rowLayout.setOnClickListener(new WinningSummaryClickListener(this, holder, position));
+    }
+
+    public static final class WinningSummaryHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout rowLayout;
+        public TextView digitView;
+        public TextView titleView;
+        public TextView dateView;
+        public TextView amountView;
+        public TextView withView;
+        /**
+         * The ids are shared with WinningHistoryAdapter's holder because both use the same layout,
+         * and each must match its cast type.
+         */
+        public WinningSummaryHolder(@NonNull View itemView) {
+            super(itemView);
+
+            View view = itemView.findViewById(R.id.tvdigit);
+            this.digitView = (TextView)view;
+            view = itemView.findViewById(R.id.tvtitle);
+            this.titleView = (TextView)view;
+            view = itemView.findViewById(R.id.tvdate);
+            this.dateView = (TextView)view;
+            view = itemView.findViewById(R.id.tvamount);
+            this.amountView = (TextView)view;
+            view = itemView.findViewById(R.id.rl);
+            this.rowLayout = (RelativeLayout)view;
+
+            view = itemView.findViewById(R.id.tvwith);
+            this.withView = (TextView)view;
+        }
+    }
+
+    public interface OnWinningSummaryClickListener {
+        /**
+         * date is the clicked item's winingDate.
+         */
+        void onItemClick(View rowView, String date);
+    }
+}

@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.view.View;
+
+import app.adapter.BitFormAdapter2;
+
+import com.e.BigMatka.gamebidstarline;
+
+/**
+ * Handles removing a bid by refunding its points to the wallet and lowering the bid total.
+ */
+public final class BidSelectionListenerB implements BitFormAdapter2.OnBitFormClickListener {
+     public final gamebidstarline activity;
+    @Override
+    public void onItemClick(View view, String categoryId) {
+        // Size 1 means the last bid is going, so submit is hidden.
+        if(activity.bidItems.size()==1){
+            activity.getSubmitButton().setVisibility(View.GONE);
+        }
+
+        int amt = Integer.parseInt(activity.getWalletText().getText().toString());
+        // For example, a wallet of 500 plus a removed bid of 50 shows 550.
+        activity.remainingWallet =  amt + Integer.parseInt(categoryId);
+        activity.totalBidPoints = String.valueOf((Integer.parseInt(activity.totalBidPoints)-Integer.parseInt(categoryId)));
+        activity.getWalletText().setText(String.valueOf(activity.remainingWallet));
+        Log.e("digits  ", "screen  3    "+ Integer.parseInt(activity.totalBidPoints)+ "      "+ String.valueOf(activity.remainingWallet));
+    }
+
+   public BidSelectionListenerB(gamebidstarline activity){
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener that only dismisses the dialog given at construction.
+ */
+public final class DismissDialogListenerB implements View.OnClickListener {
+    public final Dialog dialog;
+    public DismissDialogListenerB(Dialog dialog){
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View v) {
+        this.dialog.dismiss();
+    }
+
+}

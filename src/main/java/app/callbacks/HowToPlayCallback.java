@@ -1,0 +1,87 @@
+package app.callbacks;
+
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import app.ui.UiUtils;
+
+import com.e.BigMatka.howtoplay;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonObject;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class HowToPlayCallback implements Callback<JsonObject> {
+    public final howtoplay activity;
+
+    public HowToPlayCallback(howtoplay activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        try {
+            if(UiUtils.isSuccessful(call, "call", response, "response")){
+                String json_res = response.body().toString();
+                JSONObject jsob = new JSONObject(json_res);
+
+                if (jsob.getString("status").equals("true")) {
+
+                    activity.getProgressDialog().dismiss();
+
+                    JSONArray mJsonArray = jsob.getJSONArray("content");
+
+                    int length = mJsonArray.length();
+
+                    for (int i = 0; i < length; i++) {
+                        JSONObject mJsonObject = mJsonArray.getJSONObject(i);
+
+                        String content = mJsonObject.getString("how_to_play_content");
+
+                        activity.linkUrl = mJsonObject.getString("video_link");
+
+
+                        WebView webView = activity.webView;
+                        webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+                        Button button = activity.linkButton;
+                        button.setText("Watch it on Youtube");
+
+                    }
+                } else {
+                    activity.getProgressDialog().dismiss();
+                    RelativeLayout relativeLayout = activity.mainLayout;
+                    UiUtils.showMessage(jsob, "msg", relativeLayout, Snackbar.LENGTH_SHORT);
+
+                }
+            }else{
+                activity.getProgressDialog().dismiss();
+                if (response.code() == 500) {
+                    Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity, "Server has encountered a problem and needs to close." + " We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        activity.getProgressDialog().dismiss();
+        Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

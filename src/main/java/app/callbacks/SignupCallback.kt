@@ -1,0 +1,74 @@
+package app.callbacks
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.util.Log
+import android.widget.Toast
+import app.ui.UiUtils
+import com.e.BigMatka.R
+import com.e.BigMatka.Signup
+import com.e.BigMatka.otpscreen
+import com.google.android.material.snackbar.Snackbar
+import k.a0
+import k.d
+import k.f_2
+import org.json.JSONObject
+
+/**
+ * Handles the signup API response and opens the OTP screen.
+ */
+class SignupCallback(
+    val signupActivity: Signup,
+    val mobileNo: String?,
+    val password: String
+) : f_2<g.f.b.r> {
+
+    override fun b(call: d<g.f.b.r>, response: a0<g.f.b.r>) {
+
+        if (UiUtils.isSuccessfulResponse(call, "call", response, "response")) {
+            Log.e("ressssignup", response.toString())
+            val resp = response.b!!
+            var jsonString = resp.toString()
+            var commonObject = JSONObject(jsonString)
+
+            if (commonObject.getString("status") == "true") {
+                signupActivity.progressDialog.dismiss()
+
+                var intent = Intent(signupActivity, otpscreen::class.java)
+                val sp: SharedPreferences = signupActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+                val edit2 = sp.edit()
+
+                intent.putExtra("otp", commonObject.getString("otp"))
+
+                edit2.putString("name",     signupActivity.etName.text.toString().trim())
+                edit2.putString("email",    signupActivity.et_mail.text.toString().trim())
+                edit2.putString("mobileno", mobileNo.toString())
+                edit2.putString("password", password.toString())
+                edit2.putString("security", signupActivity.etPin.text.toString().trim())
+                edit2.apply()
+                edit2.commit()
+
+                signupActivity.startActivity(intent)
+                signupActivity.finish()
+                signupActivity.overridePendingTransition(R.anim.fadein, R.anim.fadeout)
+
+            } else {
+                signupActivity.progressDialog.dismiss()
+                UiUtils.showJsonSnackbar(commonObject, "msg", signupActivity.mainRelaySignup, Snackbar.LENGTH_SHORT)
+            }
+
+        } else {
+            signupActivity.progressDialog.dismiss()
+            val errorCode = response.a.e
+            val errorMessage = if (errorCode == 500) "Internal server error"
+                               else "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
+            Toast.makeText(signupActivity, errorMessage, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun a(call: d<g.f.b.r>, t: Throwable) {
+        signupActivity.progressDialog.dismiss()
+        Toast.makeText(signupActivity, t.message, Toast.LENGTH_SHORT).show()
+    }
+}

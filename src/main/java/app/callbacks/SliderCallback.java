@@ -1,0 +1,94 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import app.adapter.BannerSliderAdapter;
+import app.image.loader.ImageLoader;
+
+import com.e.BigMatka.MainActivity;
+import com.e.BigMatka.R;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonObject;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ss.com.bannerslider.Slider;
+
+/**
+ * Loads banner image URLs into MainActivity.imagelist and sets up the banner slider.
+ */
+public final class SliderCallback implements Callback<JsonObject> {
+    public final MainActivity activity;
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if(response.isSuccessful()){
+            String resp = Objects.requireNonNull(response.body()).toString();
+            JSONObject jsob;
+
+            try {
+                jsob=new JSONObject(resp);
+                // The progress dialog is dismissed on every path: both status branches, non-2xx
+                // and failure.
+                if (jsob.getString("status").equals("true")) {
+
+                    activity.getProgressDialog().dismiss();
+                    JSONArray jsar= jsob.getJSONArray("sliderdata");
+                    for (int i=0;i<jsar.length();i++){
+                        JSONObject job=jsar.getJSONObject(i);
+                        // Entries are appended to imagelist; this method does not clear it first.
+                        activity.imagelist.add((job.getString("slider_image")));
+                    }
+                    // The static loader is assigned before the adapter is attached.
+                    Slider.n= new ImageLoader(activity);
+                    activity.sliderr = activity.findViewById(R.id.banner_slider);
+                    activity.sliderr.setInterval(1000);
+                    activity.sliderr = activity.findViewById(R.id.banner_slider);
+                    activity.sliderr.setAdapter(new BannerSliderAdapter(activity, activity.imagelist));
+                    activity.sliderr.setSelectedSlide(0);
+                    // The last interval set wins, so slides advance every 5000 ms and stop instead
+                    // of wrapping after the final one.
+                    activity.sliderr.setInterval(5000);
+                    activity.sliderr.setLoopSlides(false);
+                    // Taps go to the one shared PositionListener.
+                    activity.sliderr.setOnSlideClickListener(PositionListener.INSTANCE);
+
+
+                }
+                else{
+                    activity.getProgressDialog().dismiss();
+
+                    // A duration of -1 is Snackbar.LENGTH_SHORT.
+                    Snackbar.make(Objects.requireNonNull(activity.mainrelay), jsob.getString("msg"), -1).show();
+                }
+            }
+            catch (JSONException j){
+                throw new RuntimeException(j);
+            }
+        }
+        else {
+            activity.getProgressDialog().dismiss();
+            // A 500 gets its own text; every other non-2xx code gets the generic one.
+            Toast.makeText(activity, (response.raw().code() == 500) ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public SliderCallback(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        activity.getProgressDialog().dismiss();
+        Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+
+}

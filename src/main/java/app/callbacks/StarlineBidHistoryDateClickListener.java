@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.e.BigMatka.starlinebidhistory;
+
+import h.n.c.g_2;
+
+/**
+ * Copies the to-date picker into toDateText as year-month-day, then closes the to-date dialog.
+ */
+public final class StarlineBidHistoryDateClickListener implements View.OnClickListener {
+    public final starlinebidhistory starlineBidHistory;
+
+    public StarlineBidHistoryDateClickListener(starlinebidhistory starlinebidhistory) {
+        this.starlineBidHistory = starlinebidhistory;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // If g_2.j returns, throw null raises NullPointerException, so nothing is written.
+        TextView textView = starlineBidHistory.toDateText;
+        if (textView == null) {
+            g_2.j("edtdob1");
+            throw null;
+        }
+        // getMonth() counts from 0, hence +1. No zero padding is added, so single-digit months and
+        // days keep one digit.
+        textView.setText(((String.valueOf(starlineBidHistory.getToDatePicker().getYear()) + "-")  + (starlineBidHistory.getToDatePicker().getMonth() + 1)  + "-")  + String.valueOf(starlineBidHistory.getToDatePicker().getDayOfMonth()));
+        Dialog dialog = starlineBidHistory.toDateDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        } else {
+            g_2.j("listDialog1");
+            throw null;
+        }
+    }
+}

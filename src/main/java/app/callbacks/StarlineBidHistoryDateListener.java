@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.e.BigMatka.starlinebidhistory;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StarlineBidHistoryDateListener implements View.OnClickListener {
+    public final starlinebidhistory history;
+
+    public StarlineBidHistoryDateListener(starlinebidhistory starlinebidhistory) {
+        this.history = starlinebidhistory;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView dateText = this.history.fromDateText;
+        if (dateText != null) {
+            dateText.setText(String.valueOf(this.history.getFromDatePicker().getYear()) + "-" + (this.history.getFromDatePicker().getMonth() + 1) + "-" + this.history.getFromDatePicker().getDayOfMonth());
+            Dialog dialog = this.history.fromDateDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("listDialog");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("edtdob");
+            throw null;
+        }
+    }
+}

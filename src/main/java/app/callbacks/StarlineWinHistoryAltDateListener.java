@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.e.BigMatka.starlinewinhistory;
+
+import h.n.c.g_2;
+
+/**
+ * Fills the to side of the starline win history: toDateText from the to-date picker, then it
+ * closes toDateDialog.
+ */
+public final class StarlineWinHistoryAltDateListener implements View.OnClickListener {
+    public final starlinewinhistory starlineWinHistory;
+
+    public StarlineWinHistoryAltDateListener(starlinewinhistory starlinewinhistory) {
+        this.starlineWinHistory = starlinewinhistory;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // If g_2.j returns, throw null raises NullPointerException before the text is set.
+        TextView textView = starlineWinHistory.toDateText;
+        if (textView == null) {
+            g_2.j("edtdob1");
+            throw null;
+        }
+        // getMonth() starts at 0, hence +1. Month and day get no zero padding.
+        textView.setText(((String.valueOf(starlineWinHistory.getToDatePicker().getYear()) + "-")  + (starlineWinHistory.getToDatePicker().getMonth() + 1)  + "-")  + String.valueOf(starlineWinHistory.getToDatePicker().getDayOfMonth()));
+        Dialog dialog = starlineWinHistory.toDateDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        } else {
+            g_2.j("listDialog1");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.e.BigMatka.starlinewinhistory;
+
+import h.n.c.g_2;
+
+/**
+ * Unlike StarlineWinHistoryAltDateListener, this one fills the from side: fromDateText from the
+ * from-date picker, then it closes fromDateDialog.
+ */
+public final class StarlineWinHistoryDateClickListener implements View.OnClickListener {
+    public final starlinewinhistory starlineWinHistory;
+
+    public StarlineWinHistoryDateClickListener(starlinewinhistory starlinewinhistory) {
+        this.starlineWinHistory = starlinewinhistory;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // If g_2.j returns, throw null raises NullPointerException before anything is shown.
+        TextView textView = starlineWinHistory.fromDateText;
+        if (textView == null) {
+            g_2.j("edtdob");
+            throw null;
+        }
+        // getMonth() starts at 0, hence +1. No zero padding is added to month or day.
+        textView.setText(((String.valueOf(starlineWinHistory.getFromDatePicker().getYear()) + "-")  + (starlineWinHistory.getFromDatePicker().getMonth() + 1)  + "-")  + String.valueOf(starlineWinHistory.getFromDatePicker().getDayOfMonth()));
+        Dialog dialog = starlineWinHistory.fromDateDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        } else {
+            g_2.j("listDialog");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.game.model;
+
+import app.ui.UiUtils;
+import h.n.c.g_2;
+import java.io.Serializable;
+
+/**
+ * Eight final String fields make an instance unchangeable after construction. Default
+ * serialization covers them all.
+ */
+public final class StarlineBidHistoryModel implements Serializable {
+
+    public final String gameName;
+    public final String pana;
+    public final String session;
+    public final String digits;
+    public final String closeDigits;
+    public final String points;
+    public final String bidTxId;
+    public final String bidDate;
+
+    /**
+     * Every parameter is a String, so the argument order is not checked by the compiler and must
+     * match this list.
+     */
+    public StarlineBidHistoryModel(String game_name, String pana, String session, String digits, String closedigits, String points, String bid_tx_id, String bid_date) {
+        g_2.e(game_name, "game_name");
+        g_2.e(pana, "pana");
+        g_2.e(session, "session");
+        g_2.e(digits, "digits");
+        g_2.e(closedigits, "closedigits");
+        g_2.e(points, "points");
+        g_2.e(bid_tx_id, "bid_tx_id");
+        g_2.e(bid_date, "bid_date");
+        this.gameName = game_name;
+        this.pana = pana;
+        this.session = session;
+        this.digits = digits;
+        this.closeDigits = closedigits;
+        this.points = points;
+        this.bidTxId = bid_tx_id;
+        this.bidDate = bid_date;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            // Final class: instanceof acts as an exact-type test, null returns false, and symmetry
+            // holds.
+            if (other instanceof StarlineBidHistoryModel) {
+                StarlineBidHistoryModel starlineBidHistoryModel = (StarlineBidHistoryModel) other;
+                // This field list must stay in step with hashCode.
+                if (g_2.a(this.gameName, starlineBidHistoryModel.gameName) && g_2.a(this.pana, starlineBidHistoryModel.pana) && g_2.a(this.session, starlineBidHistoryModel.session) && g_2.a(this.digits, starlineBidHistoryModel.digits) && g_2.a(this.closeDigits, starlineBidHistoryModel.closeDigits) && g_2.a(this.points, starlineBidHistoryModel.points) && g_2.a(this.bidTxId, starlineBidHistoryModel.bidTxId) && g_2.a(this.bidDate, starlineBidHistoryModel.bidDate)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.gameName;
+        int code = 0;
+        // A null field counts as 0.
+        int hashCode = str != null ? str.hashCode() : 0;
+        String str2 = this.pana;
+        int hashCode2 = str2 != null ? str2.hashCode() : 0;
+        String str3 = this.session;
+        int hashCode3 = str3 != null ? str3.hashCode() : 0;
+        String str4 = this.digits;
+        int hashCode4 = str4 != null ? str4.hashCode() : 0;
+        String str5 = this.closeDigits;
+        int hashCode5 = str5 != null ? str5.hashCode() : 0;
+        String str6 = this.points;
+        int hashCode6 = str6 != null ? str6.hashCode() : 0;
+        String str7 = this.bidTxId;
+        int hashCode7 = str7 != null ? str7.hashCode() : 0;
+        String str8 = this.bidDate;
+        if (str8 != null) {
+            code = str8.hashCode();
+        }
+        // bidDate is added as is, bidTxId times 31, points times 961 and closeDigits times 29,791.
+        // Overflow wraps.
+        return (((((((((((((hashCode * 31) + hashCode2) * 31) + hashCode3) * 31) + hashCode4) * 31) + hashCode5) * 31) + hashCode6) * 31) + hashCode7) * 31) + code;
+    }
+
+    @Override
+    public String toString() {
+        // The class label in this output is all lowercase, so a text search for the class name
+        // must match lowercase.
+        return UiUtils.appendTwoAndBuild(UiUtils.newBuilderWith("starlinebidhistorymodel(game_name=").append(this.gameName).append(", pana=").append(this.pana).append(", session=").append(this.session).append(", digits=").append(this.digits).append(", closedigits=").append(this.closeDigits).append(", points=").append(this.points).append(", bid_tx_id=").append(this.bidTxId).append(", bid_date="), this.bidDate, ")");
+    }
+}

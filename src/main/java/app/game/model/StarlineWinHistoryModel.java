@@ -1,0 +1,112 @@
+package app.game.model;
+
+import app.ui.UiUtils;
+import h.n.c.g_2;
+import java.io.Serializable;
+
+/**
+ * Holds the same eleven fields, in the same order, as WinningHistoryModel, but the two types never
+ * compare equal. All fields are final Strings.
+ */
+public final class StarlineWinHistoryModel implements Serializable {
+
+    public final String amount;
+    public final String transactionType;
+    public final String transactionNote;
+    public final String amountStatus;
+    public final String txRequestNumber;
+    public final String winingDate;
+    public final String gameName;
+    public final String pana;
+    public final String session;
+    public final String digits;
+    public final String closeDigits;
+
+    /**
+     * Every parameter is a String, so the compiler cannot detect two swapped arguments. Callers
+     * must follow this order.
+     */
+    public StarlineWinHistoryModel(String amount, String transaction_type, String transaction_note, String amount_status, String tx_request_number, String wining_date, String game_name, String pana, String session, String digits, String closedigits) {
+        g_2.e(amount, "amount");
+        g_2.e(transaction_type, "transaction_type");
+        g_2.e(transaction_note, "transaction_note");
+        g_2.e(amount_status, "amount_status");
+        g_2.e(tx_request_number, "tx_request_number");
+        g_2.e(wining_date, "wining_date");
+        g_2.e(game_name, "game_name");
+        g_2.e(pana, "pana");
+        g_2.e(session, "session");
+        g_2.e(digits, "digits");
+        g_2.e(closedigits, "closedigits");
+        this.amount = amount;
+        this.transactionType = transaction_type;
+        this.transactionNote = transaction_note;
+        this.amountStatus = amount_status;
+        this.txRequestNumber = tx_request_number;
+        this.winingDate = wining_date;
+        this.gameName = game_name;
+        this.pana = pana;
+        this.session = session;
+        this.digits = digits;
+        this.closeDigits = closedigits;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            // The class is final, so instanceof acts as an exact-type test, keeping equality
+            // symmetric. A null argument returns false, and a WinningHistoryModel with identical
+            // values fails it.
+            if (other instanceof StarlineWinHistoryModel) {
+                StarlineWinHistoryModel starlineWinHistoryModel = (StarlineWinHistoryModel) other;
+                // The first differing field ends the check. The compared fields must match those
+                // hashed below.
+                if (g_2.a(this.amount, starlineWinHistoryModel.amount) && g_2.a(this.transactionType, starlineWinHistoryModel.transactionType) && g_2.a(this.transactionNote, starlineWinHistoryModel.transactionNote) && g_2.a(this.amountStatus, starlineWinHistoryModel.amountStatus) && g_2.a(this.txRequestNumber, starlineWinHistoryModel.txRequestNumber) && g_2.a(this.winingDate, starlineWinHistoryModel.winingDate) && g_2.a(this.gameName, starlineWinHistoryModel.gameName) && g_2.a(this.pana, starlineWinHistoryModel.pana) && g_2.a(this.session, starlineWinHistoryModel.session) && g_2.a(this.digits, starlineWinHistoryModel.digits) && g_2.a(this.closeDigits, starlineWinHistoryModel.closeDigits)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.amount;
+        int code = 0;
+        // A null field adds 0 rather than throwing.
+        int hashCode = str != null ? str.hashCode() : 0;
+        String str2 = this.transactionType;
+        int hashCode2 = str2 != null ? str2.hashCode() : 0;
+        String str3 = this.transactionNote;
+        int hashCode3 = str3 != null ? str3.hashCode() : 0;
+        String str4 = this.amountStatus;
+        int hashCode4 = str4 != null ? str4.hashCode() : 0;
+        String str5 = this.txRequestNumber;
+        int hashCode5 = str5 != null ? str5.hashCode() : 0;
+        String str6 = this.winingDate;
+        int hashCode6 = str6 != null ? str6.hashCode() : 0;
+        String str7 = this.gameName;
+        int hashCode7 = str7 != null ? str7.hashCode() : 0;
+        String str8 = this.pana;
+        int hashCode8 = str8 != null ? str8.hashCode() : 0;
+        String str9 = this.session;
+        int hashCode9 = str9 != null ? str9.hashCode() : 0;
+        String str10 = this.digits;
+        int hashCode10 = str10 != null ? str10.hashCode() : 0;
+        String str11 = this.closeDigits;
+        if (str11 != null) {
+            code = str11.hashCode();
+        }
+        // closeDigits is added as is, digits times 31 and session times 961. Earlier fields get
+        // higher powers of 31, and the overflow wraps. Equal field values give the same hash as a
+        // WinningHistoryModel with those values, even though equals returns false.
+        return (((((((((((((((((((hashCode * 31) + hashCode2) * 31) + hashCode3) * 31) + hashCode4) * 31) + hashCode5) * 31) + hashCode6) * 31) + hashCode7) * 31) + hashCode8) * 31) + hashCode9) * 31) + hashCode10) * 31) + code;
+    }
+
+    @Override
+    public String toString() {
+        // Labels are the snake_case parameter names, and the class label begins in lowercase.
+        return UiUtils.appendTwoAndBuild(UiUtils.newBuilderWith("starlinewinhistoryModel(amount=").append(this.amount).append(", transaction_type=").append(this.transactionType).append(", transaction_note=").append(this.transactionNote).append(", amount_status=").append(this.amountStatus).append(", tx_request_number=").append(this.txRequestNumber).append(", wining_date=").append(this.winingDate).append(", game_name=").append(this.gameName).append(", pana=").append(this.pana).append(", session=").append(this.session).append(", digits=").append(this.digits).append(", closedigits="), this.closeDigits, ")");
+    }
+}

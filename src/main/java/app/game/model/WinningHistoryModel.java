@@ -1,0 +1,112 @@
+package app.game.model;
+
+import app.ui.UiUtils;
+import h.n.c.g_2;
+import java.io.Serializable;
+
+/**
+ * Every field is a final String assigned once in the constructor, so an instance never changes
+ * after creation. Default serialization covers the whole object.
+ */
+public final class WinningHistoryModel implements Serializable {
+
+    public final String amount;
+    public final String transactionType;
+    public final String transactionNote;
+    public final String amountStatus;
+    public final String txRequestNumber;
+    public final String winingDate;
+    public final String gameName;
+    public final String pana;
+    public final String session;
+    public final String digits;
+    public final String closeDigits;
+
+    /**
+     * All eleven parameters are Strings, so the compiler cannot catch two swapped arguments.
+     * Callers must pass them in exactly this order.
+     */
+    public WinningHistoryModel(String amount, String transaction_type, String transaction_note, String amount_status, String tx_request_number, String wining_date, String game_name, String pana, String session, String digits, String closedigits) {
+        g_2.e(amount, "amount");
+        g_2.e(transaction_type, "transaction_type");
+        g_2.e(transaction_note, "transaction_note");
+        g_2.e(amount_status, "amount_status");
+        g_2.e(tx_request_number, "tx_request_number");
+        g_2.e(wining_date, "wining_date");
+        g_2.e(game_name, "game_name");
+        g_2.e(pana, "pana");
+        g_2.e(session, "session");
+        g_2.e(digits, "digits");
+        g_2.e(closedigits, "closedigits");
+        this.amount = amount;
+        this.transactionType = transaction_type;
+        this.transactionNote = transaction_note;
+        this.amountStatus = amount_status;
+        this.txRequestNumber = tx_request_number;
+        this.winingDate = wining_date;
+        this.gameName = game_name;
+        this.pana = pana;
+        this.session = session;
+        this.digits = digits;
+        this.closeDigits = closedigits;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            // The class is final, so instanceof here works as an exact-class test and keeps
+            // equality symmetric. A null argument fails it and returns false. A
+            // StarlineWinHistoryModel holding identical values is never equal to this.
+            if (other instanceof WinningHistoryModel) {
+                WinningHistoryModel winningHistoryModel = (WinningHistoryModel) other;
+                // The comparison stops at the first field that differs. The field set must match
+                // hashCode so that equal objects hash alike.
+                if (g_2.a(this.amount, winningHistoryModel.amount) && g_2.a(this.transactionType, winningHistoryModel.transactionType) && g_2.a(this.transactionNote, winningHistoryModel.transactionNote) && g_2.a(this.amountStatus, winningHistoryModel.amountStatus) && g_2.a(this.txRequestNumber, winningHistoryModel.txRequestNumber) && g_2.a(this.winingDate, winningHistoryModel.winingDate) && g_2.a(this.gameName, winningHistoryModel.gameName) && g_2.a(this.pana, winningHistoryModel.pana) && g_2.a(this.session, winningHistoryModel.session) && g_2.a(this.digits, winningHistoryModel.digits) && g_2.a(this.closeDigits, winningHistoryModel.closeDigits)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.amount;
+        int code = 0;
+        // A null field contributes 0 instead of throwing.
+        int hashCode = str != null ? str.hashCode() : 0;
+        String str2 = this.transactionType;
+        int hashCode2 = str2 != null ? str2.hashCode() : 0;
+        String str3 = this.transactionNote;
+        int hashCode3 = str3 != null ? str3.hashCode() : 0;
+        String str4 = this.amountStatus;
+        int hashCode4 = str4 != null ? str4.hashCode() : 0;
+        String str5 = this.txRequestNumber;
+        int hashCode5 = str5 != null ? str5.hashCode() : 0;
+        String str6 = this.winingDate;
+        int hashCode6 = str6 != null ? str6.hashCode() : 0;
+        String str7 = this.gameName;
+        int hashCode7 = str7 != null ? str7.hashCode() : 0;
+        String str8 = this.pana;
+        int hashCode8 = str8 != null ? str8.hashCode() : 0;
+        String str9 = this.session;
+        int hashCode9 = str9 != null ? str9.hashCode() : 0;
+        String str10 = this.digits;
+        int hashCode10 = str10 != null ? str10.hashCode() : 0;
+        String str11 = this.closeDigits;
+        if (str11 != null) {
+            code = str11.hashCode();
+        }
+        // Each hash is multiplied by 31 once for every later field. closeDigits is added as is,
+        // digits times 31 and session times 961. Int overflow wraps silently. Any field added to
+        // equals must be added here too.
+        return (((((((((((((((((((hashCode * 31) + hashCode2) * 31) + hashCode3) * 31) + hashCode4) * 31) + hashCode5) * 31) + hashCode6) * 31) + hashCode7) * 31) + hashCode8) * 31) + hashCode9) * 31) + hashCode10) * 31) + code;
+    }
+
+    @Override
+    public String toString() {
+        // Labels use the snake_case parameter names, not the camelCase field names.
+        return UiUtils.appendTwoAndBuild(UiUtils.newBuilderWith("WinningHistoryModel(amount=").append(this.amount).append(", transaction_type=").append(this.transactionType).append(", transaction_note=").append(this.transactionNote).append(", amount_status=").append(this.amountStatus).append(", tx_request_number=").append(this.txRequestNumber).append(", wining_date=").append(this.winingDate).append(", game_name=").append(this.gameName).append(", pana=").append(this.pana).append(", session=").append(this.session).append(", digits=").append(this.digits).append(", closedigits="), this.closeDigits, ")");
+    }
+}

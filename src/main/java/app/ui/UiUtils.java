@@ -1,0 +1,168 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import g.f.b.r;
+
+import h.n.c.g_2;
+
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+import k.a0;
+import k.d;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Static helpers. The StringBuilder methods append to the caller's builder and keep the text
+ * there, so it grows across calls.
+ */
+public class UiUtils {
+
+
+    /**
+     * Maps linearly, e.g. value 5, oldMin 0, oldScale 2, newMin 10 gives 20. There is no clamping,
+     * so values outside the old range land outside the new one.
+     */
+    public static float scaleValue(float value, float oldMin, float oldScale, float newMin) {
+        return ((value - oldMin) * oldScale) + newMin;
+    }
+
+    /**
+     * The inflater uses parent's context but container as root. With attachToRoot true and a
+     * non-null container, inflate returns the container, not the new view.
+     */
+    public static View inflateView(ViewGroup parent, String message, int layoutId, ViewGroup container, boolean attachToRoot) {
+        g_2.e(parent, message);
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, container, attachToRoot);
+    }
+
+    /**
+     * Relies on Type.toString, so prefix "T=" with String.class yields "T=class java.lang.String".
+     */
+    public static String concatType(String prefix, Type type) {
+        return prefix + type;
+    }
+
+    public static String appendTwoAndBuild(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
+
+    public static String appendPositionDescription(XmlPullParser parser, StringBuilder builder, String suffix) {
+        builder.append(parser.getPositionDescription());
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static StringBuilder newBuilderWith(String value) {
+        return new StringBuilder().append(value);
+    }
+
+    public static StringBuilder newBuilderWithPair(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+
+    public static void setTextColorRes(Context context, int colorRes, TextView textView) {
+        textView.setTextColor(context.getResources().getColor(colorRes));
+    }
+
+    /**
+     * end is exclusive. Out-of-range indexes throw StringIndexOutOfBoundsException, and a null
+     * source throws NullPointerException carrying message.
+     */
+    public static void setSubstringText(String source, String message, int begin, int end, String setMessage, TextView textView) {
+        String part = Objects.requireNonNull(source, message).substring(begin, end);
+        g_2.d(part, setMessage);
+        textView.setText(part);
+    }
+
+    /**
+     * The builder keeps what was appended, so a second call shows both values.
+     */
+    public static void appendToText(StringBuilder builder, String value, TextView textView) {
+        builder.append(value);
+        textView.setText(builder.toString());
+    }
+
+    /**
+     * The returned r is new on every call and is not tied to the dialog.
+     */
+    public static r showProgressDialog(ProgressDialog progressDialog) {
+        progressDialog.show();
+        return new r();
+    }
+
+    public static void appendPairToText(StringBuilder builder, String value1, String value2, TextView textView) {
+        builder.append(value1);
+        builder.append(value2);
+        textView.setText(builder.toString());
+    }
+
+    /**
+     * An absent key throws JSONException before any Snackbar is made.
+     */
+    public static void showJsonSnackbar(JSONObject jSONObject, String key, RelativeLayout parent, int duration) throws JSONException {
+        Snackbar.make(parent, jSONObject.getString(key), duration).show();
+    }
+
+    public static boolean isSuccessful(d call, String callMessage, a0 response, String responseMessage) {
+        g_2.e(call, callMessage);
+        g_2.e(response, responseMessage);
+        return response.a();
+    }
+
+    public static String appendRecyclerState(RecyclerView recyclerView, StringBuilder builder) {
+        builder.append(recyclerView.A());
+        return builder.toString();
+    }
+
+    /**
+     * The simple name is written twice: a builder holding "x:" with Foo, "/" and ";" becomes
+     * "x:Foo/Foo;".
+     */
+    public static String appendSimpleNames(Class clazz, StringBuilder builder, String separator, String suffix) {
+        builder.append(clazz.getSimpleName());
+        builder.append(separator);
+        builder.append(clazz.getSimpleName());
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String concatInt(String value, int number) {
+        return value + number;
+    }
+
+    public static String concatTwo(String value1, String value2) {
+        return value1 + value2;
+    }
+
+    public static String concatThree(String value1, String value2, String value3) {
+        return value1 + value2 + value3;
+    }
+
+    /**
+     * missingMessage and keyMessage only go to g_2.d. The lookup uses key alone, and an absent key
+     * throws JSONException.
+     */
+    public static String getJsonString(String missingMessage, String keyMessage, JSONObject jSONObject, String key, String resultMessage) throws JSONException {
+        g_2.d(missingMessage, keyMessage);
+        String value = jSONObject.getString(key);
+        g_2.d(value, resultMessage);
+        return value;
+    }
+}

@@ -1,0 +1,296 @@
+package com.e.BigMatka
+
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.DatePicker
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.google.android.material.snackbar.Snackbar
+
+import e.b.c.h_2
+
+import app.adapter.BidHistoryAdapter
+import app.core.network.api.ApiClient
+import app.callbacks.BidHistoryDateClickListener
+import app.callbacks.BidHistoryDateListener
+import app.game.model.BidHistoryModel
+
+import g.f.b.r
+
+import i.z
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.StringTokenizer
+
+import k.a0
+import k.d
+import k.f_2
+
+import org.json.JSONObject
+
+class Bidhistory : h_2() {
+
+    lateinit var imgBack: ImageView
+    lateinit var pDialog: ProgressDialog
+    lateinit var rvFundHistory: RecyclerView
+    lateinit var btnNext: AppCompatButton
+    lateinit var mainRelay: RelativeLayout
+    var userId: String? = ""
+    val bidList = ArrayList<BidHistoryModel>()
+    lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
+    lateinit var edtDob: TextView
+    lateinit var edtDob1: TextView
+    lateinit var btnDatePicker: Button
+    lateinit var datePicker: DatePicker
+    lateinit var datePicker1: DatePicker
+    lateinit var listDialog: Dialog
+    lateinit var listDialog1: Dialog
+    lateinit var btnDatePicker1: Button
+    var day = 0
+    var month = 0
+    var year = 0
+    lateinit var tvData: ImageView
+
+    companion object {
+        const val DEFAULT = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bidhistory)
+        imgBack = findViewById(R.id.imgback)
+        val st = intent.getStringExtra("back")
+        // Back starts MainActivity and finishes this screen.
+        imgBack.setOnClickListener {
+            val intent = Intent(this@Bidhistory, MainActivity::class.java)
+            startActivity(intent)
+            finish()
+        }
+        tvData = findViewById(R.id.tvdata)
+        mainRelay=findViewById<RelativeLayout>(R.id.mainrelay)
+    edtDob = findViewById(R.id.edtdob)
+    edtDob1 = findViewById(R.id.edtdob1)
+        btnNext = findViewById(R.id.btnnext)
+
+        rvFundHistory = findViewById(R.id.rvfundhistory)
+        rvFundHistory.setHasFixedSize(true)
+        rvFundHistory.layoutManager = LinearLayoutManager(1, false)
+
+        val c = Calendar.getInstance()
+        val date = c.time
+        // This pattern must match the parsing in both date dialogs and the bid_from and bid_to
+        // values sent by loadBidHistory.
+        val sdf = SimpleDateFormat("yyyy-MM-dd")
+        val dateString = sdf.format(date)
+        edtDob.text = dateString
+        edtDob1.text = dateString
+        edtDob.setOnClickListener {
+            listDialog = Dialog(this)
+            listDialog.setTitle("")
+            val view = (this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+                .inflate(R.layout.datepickerdailog, null, false)
+            listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            listDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+            view.background = resources.getDrawable(R.drawable.roundalert)
+            datePicker = view.findViewById<View>(R.id.datePicker1) as DatePicker
+            btnDatePicker = view.findViewById<View>(R.id.btndatepicker) as Button
+            val dob = edtDob.text.toString()
+            if (dob.isEmpty() || dob == "") {
+                // Month 5 is zero-based here, so this fallback is 22 June 2004.
+                datePicker.updateDate(2004, 5, 22)
+            } else {
+                // The text must hold exactly the yyyy-MM-dd parts. A missing part throws
+                // NoSuchElementException and a non-numeric one throws NumberFormatException. day,
+                // month and year are shared with the second picker, so each dialog overwrites
+                // them.
+                val token = StringTokenizer(dob.intern(), "-")
+                year = token.nextToken().toInt()
+                month = token.nextToken().toInt()
+                day = token.nextToken().toInt()
+                // DatePicker months are zero-based, so the text month is shifted down:
+                // "2024-03-15" becomes updateDate(2024, 2, 15).
+                datePicker.updateDate(year, month-1, day)
+                Log.e("check", "datepicker: "+year+"/"+month+"/"+day)
+            }
+            // Set after updateDate, so days after the current moment cannot be picked.
+            datePicker.maxDate = System.currentTimeMillis()
+            btnDatePicker.setOnClickListener(BidHistoryDateClickListener(this@Bidhistory))
+            listDialog.setContentView(view)
+            listDialog.setCancelable(true)
+            listDialog.show()
+
+        }
+        edtDob1.setOnClickListener {
+            listDialog1 = Dialog(this)
+            listDialog1.setTitle("")
+            val view = (this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+                .inflate(R.layout.datepickerdailog, null, false)
+            listDialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            listDialog1.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+            view.background = resources.getDrawable(R.drawable.roundalert)
+            datePicker1 = view.findViewById<View>(R.id.datePicker1) as DatePicker
+            btnDatePicker1 = view.findViewById<View>(R.id.btndatepicker) as Button
+            val dob1 = edtDob1.text.toString()
+            if (dob1.isEmpty() || dob1 == "") {
+                datePicker1.updateDate(2004, 5, 22)
+            } else {
+                // Same parsing as the start date. The end date has its own dialog and picker but
+                // uses the shared day, month and year fields.
+                val token = StringTokenizer(dob1.intern(), "-")
+                year = token.nextToken().toInt()
+                month = token.nextToken().toInt()
+                day = token.nextToken().toInt()
+                datePicker1.updateDate(year, month-1, day)
+            }
+            datePicker1.maxDate = System.currentTimeMillis()
+            btnDatePicker1.setOnClickListener(BidHistoryDateListener(this@Bidhistory))
+            listDialog1.setContentView(view)
+            listDialog1.setCancelable(true)
+            listDialog1.show()
+        }
+
+        // user_id is null when nothing was stored, and it is sent as is.
+        val share = this@Bidhistory.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+        userId = share.getString("user_id", null)
+
+        // The dialog is shown only to apply the transparent window and custom layout, then
+        // dismissed so loadBidHistory can reuse it. Errors while styling are ignored, so pDialog
+        // is always assigned.
+        var showMsgDialog =ProgressDialog(this)
+        try {
+            showMsgDialog.show()
+            showMsgDialog.setCancelable(false)
+            showMsgDialog?.window!!.setBackgroundDrawable(
+                ColorDrawable(Color.TRANSPARENT)
+            )
+            showMsgDialog?.setContentView(R.layout.layout_progress)
+        } catch (ex: Exception) {
+        }
+        // Must be assigned before the first loadBidHistory call below, which shows it.
+        pDialog= showMsgDialog
+        pDialog.dismiss()
+
+        btnNext.setOnClickListener {
+            loadBidHistory()
+        }
+        mSwipeRefreshLayout = findViewById(R.id.swipeToRefresh)
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.black)
+        mSwipeRefreshLayout.isRefreshing = false
+        // isRefreshing is reset only on a 2xx response in loadBidHistory.
+        mSwipeRefreshLayout.setOnRefreshListener {
+            loadBidHistory()
+            mSwipeRefreshLayout.isRefreshing = true
+        }
+
+        loadBidHistory()
+    }
+    fun loadBidHistory() {
+        // Cleared before any request, so each load rebuilds the list from the reply alone.
+        bidList.clear()
+        if (ApiClient.isOnline(this)) {
+            pDialog.show()
+            val params = r()
+            val client: z = ApiClient.client
+            params.c("app_key", "YOUR_APP_KEY")
+            params.c("user_id", userId)
+            params.c("bid_from", edtDob.text.toString())
+            params.c("bid_to", edtDob1.text.toString())
+
+            val call = ApiClient.apiService.getBidHistory(params)
+            call.y(object : f_2<r> {
+                override fun a(call: d<r>, t: Throwable) {
+                    pDialog.dismiss()
+                    Toast.makeText(this@Bidhistory, t.message, Toast.LENGTH_SHORT).show()
+                }
+
+                override fun b(call: d<r>, response: a0<r>) {
+                    // a 2xx status code means the request succeeded
+                    if (response.a.e in 200..299) {
+                        val jsonObject = JSONObject(response.b!!.toString())
+                        mSwipeRefreshLayout.isRefreshing = false
+
+                        pDialog.dismiss()
+                        // The status is compared as the text "true". Any other value shows the
+                        // server's msg and the empty-data image.
+                        if (jsonObject.getString("status").equals("true")) {
+                            tvData.visibility=View.GONE
+                            val jsonArray1 = jsonObject.getJSONArray("bid_data")
+
+                            val size1 = jsonArray1.length()
+                            // Every field is read with getString, so a row missing any key throws
+                            // JSONException and stops the loop.
+                            for (j in 0 until size1) {
+                                val jsonObject1 = jsonArray1.getJSONObject(j)
+                                bidList.add(
+                                    BidHistoryModel(
+                                        jsonObject1.getString("game_name"),
+                                        jsonObject1.getString("pana"),
+                                        jsonObject1.getString("session"),
+                                        jsonObject1.getString("digits"),
+                                        jsonObject1.getString("closedigits"),
+                                        jsonObject1.getString("points"),
+                                        jsonObject1.getString("bid_tx_id"),
+                                        jsonObject1.getString("bid_date")
+                                    )
+                                )
+                            }
+                            // A new adapter is attached on every successful load, over the same
+                            // bidList instance.
+                            val adapter = BidHistoryAdapter(this@Bidhistory, bidList)
+                            rvFundHistory.adapter = adapter
+                            adapter.setItemClickListener(ItemClickListener())
+                        }
+                        else {
+                            tvData.visibility=View.VISIBLE
+                            Snackbar.j(mainRelay, jsonObject.getString("msg"), -1).k()
+                        }
+                    } else {
+                        pDialog.dismiss()
+                        val statusCode = response.a.e
+                        // A 500 status gets its own message, and every other non-2xx status gets
+                        // the generic one.
+                        val msg = if (statusCode == 500) {
+                            "Internal server error"
+                        } else {
+                            "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
+                        }
+                        Toast.makeText(this@Bidhistory, msg, Toast.LENGTH_SHORT).show()
+                    }
+                }
+            })
+        } else {
+            // No request is made offline; only the snackbar is shown.
+            pDialog.dismiss()
+            Snackbar.j(
+                mainRelay,
+                "No Internet Connection",
+                -1
+            ).k()
+        }
+    }
+
+    internal inner class ItemClickListener : BidHistoryAdapter.BidHistoryItemClickListener {
+        override fun onItemClick(view: View, category_id1: String) {
+        }
+    }
+
+}

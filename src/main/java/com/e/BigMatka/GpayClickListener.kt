@@ -1,0 +1,52 @@
+package com.e.BigMatka
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.callbacks.GpayCallback
+import com.app.network.api.ApiClient
+import com.google.android.material.snackbar.Snackbar
+import g.f.b.r
+
+// choice 0 handles the back image, choice 1 the next button
+class GpayClickListener(private val choice:Int,private val activity: gpay):View.OnClickListener {
+    override fun onClick(view: View?) {
+        if (choice == 0) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            return
+        } else {
+            val imm: InputMethodManager =
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(activity.currentFocus!!.windowToken, 0)
+
+            if (activity.edtphone1.text.isEmpty() || activity.edtphone1.text.length < 10) {
+                Snackbar.make(activity.mainrelay, "Enter Valid Number", Snackbar.LENGTH_SHORT)
+                    .show()
+                return
+            } else {
+                val phonePey: String = activity.edtphone1.text.toString().trim()
+                val pe = phonePey
+                if (ApiClient.NetworkUtil.isConnected(activity)) {
+                    activity.pDialog.show()
+                    val pParams = r()
+                    val client = ApiClient.client
+                    pParams.c("app_key", "YOUR_APP_KEY")
+                    pParams.c("user_id", activity.userId)
+                    pParams.c("upi_type", "2")
+                    pParams.c("paytm_no", pe)
+                    pParams.c("google_pay_no", pe)
+                    pParams.c("phon_pay_no", pe)
+                    ApiClient.apiService.gpayUpdate(pParams).y(GpayCallback(activity))
+                } else {
+                    activity.pDialog.dismiss()
+                    Snackbar.make(
+                        activity.mainrelay,
+                        "No Internet Connection",
+                        Snackbar.LENGTH_SHORT
+                    ).show()
+                }
+
+            }
+        }
+    }
+    }

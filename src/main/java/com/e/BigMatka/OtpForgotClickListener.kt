@@ -1,0 +1,47 @@
+package com.e.BigMatka
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import app.callbacks.OtpRequestCallback
+import app.network.api.ApiClient
+import g.f.b.r
+
+class OtpForgotClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any) :
+    View.OnClickListener {
+    override fun onClick(view:View) {
+
+        when (kind) {
+            0 -> {
+                val intent = Intent(owner as otpforgot, login::class.java)
+                (owner as otpforgot).startActivity(intent)
+                (owner as otpforgot).finish()
+            }
+
+            1 -> {
+                otpfreq()
+            }
+        }
+    }
+
+    private fun otpfreq()
+    {
+        val mobileno = (owner as otpforgot).mobile
+        //checking Whether the User network is Abaliable to Request API
+
+        if (ApiClient.NetworkUtil.isConnected(owner as otpforgot)) {
+            (owner as otpforgot).progressDialog.dismiss()
+            val body = r()
+            body.c("app_key", "YOUR_APP_KEY")
+            body.c("mobile", mobileno)
+            ApiClient.BidApi.sendOtp(body).y(
+                OtpRequestCallback(owner as otpforgot)
+            )
+        } else {
+            (owner as otpforgot).progressDialog.dismiss()
+            Toast.makeText(owner as otpforgot, "No Internet Connection", Toast.LENGTH_SHORT).show()
+        }
+
+    }
+
+}

@@ -1,0 +1,303 @@
+package com.e.BigMatka;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonObject;
+
+import e.b.c.h_2;
+
+import app.game.data.network.ApiConfig;
+import app.game.data.network.util.NetworkUtil;
+import app.adapter.WalletHistoryAdapter;
+import app.game.model.WalletModel;
+
+import i.z;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Screen that loads wallet info and transaction history for the stored user. Both are reloaded on
+ * swipe-to-refresh.
+ */
+public final class Wallethistory extends h_2 {
+    public RecyclerView rvTransaction;
+
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public ImageView backImage;
+    public RelativeLayout mainRelay;
+
+    public ProgressDialog pDialog;
+    public String userId = "";
+    public String transactionIdLog = "";
+    public String transactionRefLog = "";
+    public final ArrayList<WalletModel> transactionList = new ArrayList<>();
+
+    @Override
+    public void onBackPressed() {
+        // Same call as the back image's click handler.
+        this.f_4.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_wallethistory);
+        View view = this.findViewById(R.id.swipeToRefresh);
+        this.swipeRefreshLayout = (SwipeRefreshLayout) view;
+        this.swipeRefreshLayout.setColorSchemeResources(R.color.apppink);
+        this.swipeRefreshLayout.setRefreshing(false);
+        view = this.findViewById(R.id.imgback);
+        this.backImage = (ImageView) view;
+        this.backImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                Wallethistory.this.f_4.a();
+            }
+        });
+        view = this.findViewById(R.id.rvtransaction);
+        this.rvTransaction = (RecyclerView) view;
+        this.rvTransaction.setHasFixedSize(true);
+        // 1 is vertical orientation, not reversed.
+        this.rvTransaction.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        view = this.findViewById(R.id.mainrelaywallt);
+        this.mainRelay = (RelativeLayout) view;
+        // Mode 0 is private to this app.
+        SharedPreferences prefs = this.getSharedPreferences("MyPrf", 0);
+        ProgressDialog dialog = new ProgressDialog(this);
+        // Any exception while showing or styling the dialog is ignored, so pDialog is still
+        // assigned.
+        try {
+            dialog.show();
+            dialog.setCancelable(false);
+            Window window = dialog.getWindow();
+            // A zero ARGB colour is fully transparent, so only the custom progress layout is
+            // visible.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setContentView(R.layout.layout_progress);
+        } catch (Exception ignored) {
+        }
+        this.pDialog = dialog;
+        // The dialog is only kept for reuse. Each load shows it again.
+        dialog.dismiss();
+        // Null if no user id was stored. Gson then sends user_id as JSON null.
+        this.userId = prefs.getString("user_id", null);
+        Log.e("transactionid1", new StringBuilder().append("          ").append(this.transactionRefLog).append("       ")
+                .append(this.transactionIdLog).toString());
+        this.pDialog.dismiss();
+        this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                Wallethistory.this.loadWalletInfo();
+                Wallethistory.this.loadTransactionHistory();
+                // Retrofit delivers callbacks on the main thread after this handler returns, so
+                // this runs before either response. Successful responses switch it off again.
+                Wallethistory.this.getSwipeRefreshLayout().setRefreshing(true);
+            }
+        });
+        this.loadWalletInfo();
+        this.loadTransactionHistory();
+    }
+
+    public final void loadWalletInfo() {
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            // Both loads share this one dialog, so the first response to arrive dismisses it for
+            // both.
+            this.pDialog.show();
+            JsonObject params = new JsonObject();
+            z httpConfig = ApiConfig.httpConfig;
+            params.addProperty("app_key", "YOUR_APP_KEY");
+            params.addProperty("user_id", this.userId);
+            ApiConfig.bidApi.getWalletInfo(params).enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    try {
+                        if (response.isSuccessful()) {
+                            JsonObject body = response.body();
+                            String res = body.toString();
+                            // The Gson body is turned back into text and parsed with org.json so
+                            // that getString and getJSONArray can be used.
+                            JSONObject obj = new JSONObject(res);
+                            Wallethistory.this.getSwipeRefreshLayout().setRefreshing(false);
+                            // getString coerces a boolean true to "true", so a string or boolean
+                            // status both match.
+                            if (obj.getString("status").equals("true")) {
+                                Wallethistory.this.getProgressDialog().dismiss();
+                                // Values are not used; a missing field still throws
+                                obj.getString("wallet_amt");
+                                obj.getString("min_withdrawal");
+                                obj.getString("withdraw_open_time");
+                                obj.getString("withdraw_close_time");
+                            } else {
+                                Wallethistory.this.getProgressDialog().dismiss();
+                                RelativeLayout mainRelay = Wallethistory.this.mainRelay;
+                                Snackbar.make(mainRelay, obj.getString("msg"), -1).show();
+                            }
+                        } else {
+                            Wallethistory.this.getProgressDialog().dismiss();
+                            String message;
+                            // Only status 500 gets its own text. Every other non-2xx code shows
+                            // the generic message.
+                            if (response.code() == 500) {
+                                message = "Internal server error";
+                            } else {
+                                message = "Server has encountered a problem and needs to close. We are sorry for the inconvenience.";
+                            }
+
+                            Toast.makeText(Wallethistory.this, message, 0).show();
+                        }
+                    } catch (Throwable e) {
+                        // A JSONException from a missing key or malformed body leaves onResponse
+                        // as the same exception. The dialog and refresh indicator are then not
+                        // reset by this handler.
+                        throw rethrow(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<JsonObject> call, Throwable t) {
+                    Wallethistory.this.getProgressDialog().dismiss();
+                    Toast.makeText(Wallethistory.this, t.getMessage(), 0).show();
+                }
+
+                // Rethrows any throwable unwrapped, checked ones included
+                private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                    // The unchecked cast is erased at runtime, so the original throwable is thrown
+                    // as is, with no ClassCastException. The RuntimeException return type only
+                    // lets callers write "throw rethrow(e)".
+                    throw (T) thrown;
+                }
+            });
+        } else {
+            this.pDialog.dismiss();
+            Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
+        }
+
+    }
+
+    public final void loadTransactionHistory() {
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            // Both loads share this one dialog, so the first response to arrive dismisses it for
+            // both.
+            this.pDialog.show();
+            JsonObject params = new JsonObject();
+            z httpConfig = ApiConfig.httpConfig;
+            params.addProperty("app_key", "YOUR_APP_KEY");
+            params.addProperty("user_id", this.userId);
+            ApiConfig.bidApi.getTransactionHistory(params).enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    try {
+                        if (response.isSuccessful()) {
+                            Wallethistory.this.getSwipeRefreshLayout().setRefreshing(false);
+                            JsonObject body = response.body();
+                            String res = body.toString();
+                            // The Gson body is turned back into text and parsed with org.json so
+                            // that getString and getJSONArray can be used.
+                            JSONObject obj = new JSONObject(res);
+                            Wallethistory.this.getProgressDialog().dismiss();
+                            // getString coerces a boolean true to "true", so a string or boolean
+                            // status both match.
+                            if (obj.getString("status").equals("true")) {
+                                JSONArray jsonArray = obj.getJSONArray("transaction_history");
+                                // Each load replaces the entries shown before
+                                Wallethistory.this.transactionList.clear();
+
+                                int index = 0;
+                                for (int length = jsonArray.length(); index < length; ++index) {
+                                    // Every element must be an object and every field must be
+                                    // present. One missing field stops the loop, and the adapter
+                                    // is not replaced for that load.
+                                    JSONObject jobj = jsonArray.getJSONObject(index);
+                                    ArrayList<WalletModel> list = Wallethistory.this.transactionList;
+                                    list.add(
+                                            new WalletModel(
+                                                    jobj.getString("transaction_id"),
+                                                    jobj.getString("amount"),
+                                                    jobj.getString("transaction_type"),
+                                                    jobj.getString("transaction_note"),
+                                                    jobj.getString("transfer_note"),
+                                                    jobj.getString("amount_status"),
+                                                    jobj.getString("insert_date"),
+                                                    jobj.getString("tx_request_number")
+                                            )
+                                    );
+                                }
+
+                                Wallethistory wallethistory = Wallethistory.this;
+                                ArrayList<WalletModel> list = wallethistory.transactionList;
+                                // A new adapter is built over the same list on every successful
+                                // load.
+                                WalletHistoryAdapter adapter = new WalletHistoryAdapter(wallethistory, list);
+                                Wallethistory.this.rvTransaction.setAdapter(adapter);
+                            } else {
+                                RelativeLayout mainRelay = Wallethistory.this.mainRelay;
+                                Snackbar.make(mainRelay, obj.getString("msg"), -1).show();
+                            }
+                        } else {
+                            Wallethistory.this.getProgressDialog().dismiss();
+                            String message;
+                            // Only status 500 gets its own text. Every other non-2xx code shows
+                            // the generic message.
+                            if (response.code() == 500) {
+                                message = "Internal server error";
+                            } else {
+                                message = "Server has encountered a problem and needs to close. We are sorry for the inconvenience.";
+                            }
+
+                            Toast.makeText(Wallethistory.this, message, 0).show();
+                        }
+                    } catch (Throwable e) {
+                        // A JSONException from a missing key or malformed body leaves onResponse
+                        // as the same exception. The dialog and refresh indicator are then not
+                        // reset by this handler.
+                        throw rethrow(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<JsonObject> call, Throwable t) {
+                    Wallethistory.this.getProgressDialog().dismiss();
+                    Toast.makeText(Wallethistory.this, t.getMessage(), 0).show();
+                }
+
+                // Rethrows any throwable unwrapped, checked ones included
+                private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                    throw (T) thrown;
+                }
+            });
+        } else {
+            this.pDialog.dismiss();
+            Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
+        }
+
+    }
+
+    public final SwipeRefreshLayout getSwipeRefreshLayout() {
+        return this.swipeRefreshLayout;
+    }
+
+    public final ProgressDialog getProgressDialog() {
+        return this.pDialog;
+    }
+}

@@ -1,0 +1,153 @@
+package com.e.BigMatka
+
+import android.app.ProgressDialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import android.widget.Toast
+import app.callbacks.OtpLoginCallback
+import app.network.api.ApiClient
+import com.goodiebag.pinview.Pinview
+import e.b.c.h_2
+import g.f.b.r
+
+class otpscreen : h_2() {
+    lateinit var progressDialog:ProgressDialog
+    @JvmField
+    var validOtps: MutableSet<String> =
+        HashSet<String>()
+    @JvmField
+    var mobile:String = ""
+    @JvmField
+    var password:String = ""
+    @JvmField
+    var name:String? = ""
+    @JvmField
+    var email:String = ""
+    @JvmField
+    var securityPin:String = ""
+    lateinit var backButton:TextView
+
+    lateinit var resendTextView: TextView
+    override fun onCreate(savedInstanceState:Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_otpscreen)
+
+        //Back Button Variable and its Function
+        backButton = findViewById(R.id.lognbckbtn)
+        backButton.setOnClickListener(OtpScreenClickListener(0,this)) //Calling back button
+
+
+        val textviewone = findViewById<TextView>(R.id.textviewverification)
+
+
+        //Resend OTPTestView and its event
+
+        resendTextView = findViewById(R.id.resendcode)
+
+        //Create and Initalizing Progress dailog for the otpscreen and its varibles
+
+        progressDialog = ProgressDialog(this)
+
+
+
+        try {
+            progressDialog.show()
+            progressDialog.setCancelable(false)
+            progressDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            progressDialog.setContentView(R.layout.layout_progress)
+        } catch (e: Exception) {
+        }
+        //Dismiss the Dialog
+
+        progressDialog.dismiss()
+
+
+        //Fetching the shared Preference values previously inserted
+        val prfSharedPrT = getSharedPreferences("MyPrf", 0)
+         name = prfSharedPrT.getString("name",null)
+         email = prfSharedPrT.getString("email",null)!!
+         mobile = prfSharedPrT.getString("mobileno", null)!!
+         password = prfSharedPrT.getString("password", null)!!
+         securityPin = prfSharedPrT.getString("security", null)!!
+        val otps = intent.getStringExtra("otp")
+
+
+        //Adding the OTP from the intent if present
+        if (otps != null) {
+            validOtps.add(otps)
+        }
+
+        //Resend functionality after 30 seconds
+        object : CountDownTimer(30000, 1000) { // Set Timer for 30 seconds
+            override fun onTick(millisUntilFinished:Long) {
+                resendTextView!!.isEnabled = false
+                resendTextView!!.text = "Resend OTP in " + millisUntilFinished / 1000 + " seconds" // Display Seconds
+            }
+
+            override fun onFinish() {
+                resendTextView!!.isEnabled = true // Enable Button
+                resendTextView!!.text = "Resend" // Text
+            }
+        }.start()
+
+
+        //Executing the Pinview Event listner to Fetch the OTP that every Request retrives to the user in order auto verifiy
+        val pinview = findViewById<Pinview>(R.id.pinview)
+        pinview.setTextColor(resources.getColor(R.color.white))
+        pinview.setPinViewEventListener { pinview, fromUser ->
+            val value = pinview.value
+            if (value?.let { validOtps.contains(it) }!!) {
+                val imm1 = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                imm1.hideSoftInputFromWindow(
+                    this@otpscreen.currentFocus!!.windowToken,
+                    0
+                )
+                //Checking if the Network is Avaliable or not
+                if (ApiClient.NetworkUtil.isConnected(this@otpscreen)) {
+                    progressDialog.show()
+                    val relayQuerpramas = r()
+                    relayQuerpramas.c("app_key", "YOUR_APP_KEY")
+                    relayQuerpramas.c("mobile", mobile)
+                    relayQuerpramas.c("password", password)
+                    relayQuerpramas.c("name", name)
+                    relayQuerpramas.c("email", email)
+                    relayQuerpramas.c("security_pin", securityPin)
+
+
+                    ApiClient.BidApi.register(relayQuerpramas).y(
+                        OtpLoginCallback(
+                            this@otpscreen
+                        )
+                    )
+                } else {
+                    progressDialog.dismiss()
+                    Toast.makeText(this@otpscreen, "No Internet Connection", Toast.LENGTH_SHORT).show()
+                }
+            } else {
+                val vibrator =
+                    getSystemService(VIBRATOR_SERVICE) as Vibrator
+                //Vibrate for 500 milliseconds
+                if (Build.VERSION.SDK_INT >= 26) {
+                    vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
+                } else {
+                    vibrator.vibrate(500)
+                }
+                pinview.startAnimation(AnimationUtils.loadAnimation(this@otpscreen, R.anim.shake))
+                Toast.makeText(this@otpscreen, "Invalid OTP", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        //request otp again for the Same APP KEY and Mobile Number
+        resendTextView!!.setOnClickListener(OtpScreenClickListener(1,this))
+    }
+
+    override fun onBackPressed() {}
+}
