@@ -19,17 +19,17 @@ public final class DismissClickListener implements View.OnClickListener {
                 // Notify first, because once items.remove(position) runs, later items shift down
                 // and that index no longer holds the clicked value.
                 if (((BitFormAdapter2) owner).listener != null){
-                    ((BitFormAdapter2) owner).listener.onItemClick(((BitFormAdapter2.BitFormHolder) item).closeBidView, ((BitFormAdapter2) owner).items.get(position).value);
+                    ((BitFormAdapter2) owner).listener.onItemClick(((BitFormAdapter2.BitFormHolder) item).closeBidView, ((BitFormAdapter2) owner).items.get(position).points);
                 }
                 ((BitFormAdapter2) owner).items.remove(position);
-                ((BitFormAdapter2) owner).observer.refresh();
+                ((BitFormAdapter2) owner).notifyDataSetChanged();
                 break;
             case 1:
                 if (((BitFormAdapter2) owner).listener != null){
-                    ((BitFormAdapter2) owner).listener.onItemClick(((BitFormAdapter2.BitFormHolder) item).closeBidView, ((BitFormAdapter2) owner).items.get(position).value);
+                    ((BitFormAdapter2) owner).listener.onItemClick(((BitFormAdapter2.BitFormHolder) item).closeBidView, ((BitFormAdapter2) owner).items.get(position).points);
                 }
                 ((BitFormAdapter2) owner).items.remove(position);
-                ((BitFormAdapter2) owner).observer.refresh();
+                ((BitFormAdapter2) owner).notifyDataSetChanged();
                 break;
             default:
                 // Kinds other than 0 and 1 throw NullPointerException.

@@ -17,17 +17,17 @@ public final class RemoveClickListener implements View.OnClickListener {
                 // The listener is called before removal so items.get(position) still returns the
                 // value of the clicked row.
                 if (((BitFormAdapter) owner).listener != null){
-                ((BitFormAdapter) owner).listener.onItemClick(((BitFormAdapter.BitFormViewHolder) item).closeButton, ((BitFormAdapter) owner).items.get(position).value);
+                ((BitFormAdapter) owner).listener.onItemClick(((BitFormAdapter.BitFormViewHolder) item).closeButton, ((BitFormAdapter) owner).items.get(position).points);
                 }
                 ((BitFormAdapter) owner).items.remove(position);
-                ((BitFormAdapter) owner).observer.refresh();
+                ((BitFormAdapter) owner).notifyDataSetChanged();
                 break;
             case 1:
                 if (((BitFormAdapter) owner).listener != null){
-                    ((BitFormAdapter) owner).listener.onItemClick(((BitFormAdapter.BitFormViewHolder) item).closeButton, ((BitFormAdapter) owner).items.get(position).value);
+                    ((BitFormAdapter) owner).listener.onItemClick(((BitFormAdapter.BitFormViewHolder) item).closeButton, ((BitFormAdapter) owner).items.get(position).points);
                 }
                 ((BitFormAdapter) owner).items.remove(position);
-                ((BitFormAdapter) owner).observer.refresh();
+                ((BitFormAdapter) owner).notifyDataSetChanged();
                 break;
             default:
                 // Any kind other than 0 or 1 throws NullPointerException.

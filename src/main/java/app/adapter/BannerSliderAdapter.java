@@ -7,16 +7,18 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import ss.com.bannerslider.Slider;
+import ss.com.bannerslider.adapters.SliderAdapter;
+import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 
 /**
  * Slides are image URLs. a() returns their count, and b() binds one slide.
  */
-public final class BannerSliderAdapter extends l.a.a.h.b {
+public final class BannerSliderAdapter extends SliderAdapter {
     public Context context;
     public ArrayList<String> slideItems;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.slideItems.size();
     }
 
@@ -26,14 +28,14 @@ public final class BannerSliderAdapter extends l.a.a.h.b {
     }
 
     @Override
-    public void b(int position, l.a.a.k.a viewHolder) {
+    public void onBindImageSlide(int position, ImageSlideViewHolder viewHolder) {
         String imageUrl = this.slideItems.get(position);
         // A null URL is skipped, so that slide loads no image, but its click handler is still set.
         if (imageUrl != null) {
-            Slider.getImageLoadingService().a(imageUrl, viewHolder.t);
+            Slider.getImageLoadingService().loadImage(imageUrl, viewHolder.imageView);
         }
         // Every slide shows the same toast, and the position is not used.
-        viewHolder.a_3.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Toast.makeText(BannerSliderAdapter.this.context, "hiiiiiiii", Toast.LENGTH_SHORT).show();

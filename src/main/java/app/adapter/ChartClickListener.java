@@ -20,8 +20,8 @@ public final class ChartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view){
-        Intent i = new Intent(this.adapter.context, webview.class);
-        i.putExtra("charturl", this.adapter.games.get(this.position).chartUrl);
-        this.adapter.context.startActivity(i);
+        Intent i = new Intent(this.adapter.getContext(), webview.class);
+        i.putExtra("charturl", this.adapter.getArraylist().get(this.position).webChart);
+        this.adapter.getContext().startActivity(i);
     }
 }

@@ -15,6 +15,6 @@ public final class GameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view){
-        Toast.makeText(this.activity.context, "Game", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.getContext(), "Game", Toast.LENGTH_SHORT).show();
     }
 }

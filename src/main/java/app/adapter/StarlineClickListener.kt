@@ -35,7 +35,7 @@ class StarlineClickListener(private val adapter: StarlineAdapter, private val po
             } else {
                 vibrator.vibrate(500)
             }
-            AnimationUtils.loadAnimation(adapter.context, R.anim.shake)
+            v.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.shake))
         }
     }
 

@@ -49,7 +49,7 @@ public final class WinningHistoryAdapter extends RecyclerView.Adapter<WinningHis
         // row a recycled holder showed before.
         UiUtils.appendPairToText(new StringBuilder(), results.get(position).amount, " Points", holder.amountView);
         holder.dateView.setText(results.get(position).winingDate);
-        UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), results.get(position).tXRequestNumber, holder.withView);
+        UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), results.get(position).txRequestNumber, holder.withView);
         // The builder is seeded with gameName and " (" before pana and ")" are added, giving the
         // shape gameName (pana).
         UiUtils.appendPairToText(new StringBuilder().append(results.get(position).gameName).append(" ("), results.get(position).pana, ")", holder.titleView);

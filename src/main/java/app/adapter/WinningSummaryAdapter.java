@@ -49,7 +49,7 @@ public final class WinningSummaryAdapter extends RecyclerView.Adapter<WinningSum
         UiUtils.appendPairToText(new StringBuilder(), items.get(position).amount, " Points", holder.amountView);
         holder.dateView.setText(items.get(position).winingDate);
         UiUtils.appendPairToText(new StringBuilder().append(items.get(position).gameName).append(" ("), items.get(position).pana, ")", holder.titleView);
-        UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), items.get(position).tXRequestNumber, holder.withView);
+        UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), items.get(position).txRequestNumber, holder.withView);
         // digitView is never written here, unlike WinningHistoryAdapter. The listener keeps the
         // bind-time position.
         holder.rowLayout.setOnClickListener(new WinningSummaryClickListener(this, holder, position));

@@ -7,15 +7,15 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.UiUtils;
 
-import g.f.b.r;
+import com.google.gson.JsonObject;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import k.a0;
-import k.d;
-import k.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Handles the add-funds response. Each branch that completes dismisses the progress dialog, and
  * status "true" does nothing further.
  */
-public final class AddFundsCallback implements f_2<r> {
+public final class AddFundsCallback implements Callback<JsonObject> {
     public final AddFunds addFunds;
 
     public AddFundsCallback(AddFunds addFunds) {
@@ -32,30 +32,30 @@ public final class AddFundsCallback implements f_2<r> {
 
 
     @Override
-    public void b(d<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
-                String response_data = Objects.requireNonNull(response.b).toString();
+                String response_data = Objects.requireNonNull(response.body()).toString();
 
                 JSONObject response_data_json = new JSONObject(response_data);
                 String status = response_data_json.getString("status");
                 // Only the exact string "true" matches. getString turns a JSON boolean true into
                 // "true" as well.
                 if (status.equals("true")) {
-                    addFunds.getProgressDialog().dismiss();
+                    addFunds.pDialog.dismiss();
 
                 } else {
-                    addFunds.getProgressDialog().dismiss();
+                    addFunds.pDialog.dismiss();
 
-                    Snackbar.make(addFunds.getMainRelay(), response_data_json.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(addFunds.mainRelay, response_data_json.getString("msg"), Snackbar.LENGTH_SHORT).show();
 
                 }
             } else {
-                addFunds.getProgressDialog().dismiss();
+                addFunds.pDialog.dismiss();
 
-                // Only a response.a.e of 500 gets the short message. Every other value shows the
+                // Only a response.code() of 500 gets the short message. Every other value shows the
                 // generic one.
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     Toast.makeText(addFunds, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(addFunds, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
@@ -74,10 +74,10 @@ public final class AddFundsCallback implements f_2<r> {
      * The failure path dismisses the dialog and shows t's own message text.
      */
     @Override
-    public void a(d<r> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
-        addFunds.getProgressDialog().dismiss();
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        addFunds.pDialog.dismiss();
         Toast.makeText(addFunds, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

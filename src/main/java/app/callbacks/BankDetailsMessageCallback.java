@@ -7,15 +7,15 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.UiUtils;
 
-import g.f.b.r;
+import com.google.gson.JsonObject;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import k.a0;
-import k.d;
-import k.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONObject;
 
@@ -23,18 +23,18 @@ import org.json.JSONObject;
  * Reports the result of a bank-details request. Both status outcomes show the server's msg in the
  * same way.
  */
-public final class BankDetailsMessageCallback implements f_2<r> {
+public final class BankDetailsMessageCallback implements Callback<JsonObject> {
     public final bankdetails bankDetails;
     public BankDetailsMessageCallback(bankdetails bankDetails) {
         this.bankDetails = bankDetails;
     }
 
     @Override
-    public void b(d<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
 
-                String response_data = Objects.requireNonNull(response.b).toString();
+                String response_data = Objects.requireNonNull(response.body()).toString();
 
                 JSONObject response_data_json = new JSONObject(response_data);
                 // The dialog is dismissed before status is read, so a missing status key still
@@ -55,9 +55,9 @@ public final class BankDetailsMessageCallback implements f_2<r> {
                 // The non-success path also dismisses first, before either toast.
                 bankDetails.getProgressDialog().dismiss();
 
-                // Only a response.a.e of 500 gets the short message. Any other value shows the
+                // Only a response.code() of 500 gets the short message. Any other value shows the
                 // generic one.
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     Toast.makeText(bankDetails, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(bankDetails, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
@@ -73,9 +73,9 @@ public final class BankDetailsMessageCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d<r> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         bankDetails.getProgressDialog().dismiss();
         Toast.makeText(bankDetails, t.getMessage(), Toast.LENGTH_SHORT).show();
     }

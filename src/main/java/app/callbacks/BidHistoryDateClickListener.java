@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.e.BigMatka.Bidhistory;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the single date picker into edtDob as year-month-day, then closes listDialog.
@@ -23,7 +23,7 @@ public final class BidHistoryDateClickListener implements View.OnClickListener {
         // If g_2.j returns, throw null raises NullPointerException and nothing is written.
         TextView textView = bidHistory.edtDob;
         if (textView == null) {
-            g_2.j("edtdob");
+            Intrinsics.throwUninitializedPropertyAccessException("edtdob");
             throw null;
         }
         // getMonth() is zero-based, hence +1. Parts are not zero-padded.
@@ -32,7 +32,7 @@ public final class BidHistoryDateClickListener implements View.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            g_2.j("listDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("listDialog");
             throw null;
         }
     }

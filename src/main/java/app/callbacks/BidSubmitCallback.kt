@@ -11,20 +11,20 @@ import app.ui.UiUtils
 import com.e.BigMatka.Game_bid
 import com.e.BigMatka.R
 import com.google.android.material.snackbar.Snackbar
-import k.a0
-import k.d
-import k.f_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import org.json.JSONObject
 
 /**
  * Handles the place-bid API response.
  */
-class BidSubmitCallback(val gameBid: Game_bid) : f_2<g.f.b.r> {
+class BidSubmitCallback(val gameBid: Game_bid) : Callback<com.google.gson.JsonObject> {
 
-    override fun b(call: d<g.f.b.r>, response: a0<g.f.b.r>) {
+    override fun onResponse(call: Call<com.google.gson.JsonObject>, response: Response<com.google.gson.JsonObject>) {
 
-        if (UiUtils.isSuccessfulResponse(call, "call", response, "response")) {
-            val resp = response.b!!
+        if (UiUtils.isSuccessful(call, "call", response, "response")) {
+            val resp = response.body()!!
             var jsonString = resp.toString()
             var commonObject = JSONObject(jsonString)
 
@@ -39,7 +39,7 @@ class BidSubmitCallback(val gameBid: Game_bid) : f_2<g.f.b.r> {
                     .setOnClickListener(DismissDialogListenerB(dialog))
                 dialog.show()
 
-                UiUtils.showJsonSnackbar(commonObject, "msg", gameBid.mainrelay, Snackbar.LENGTH_SHORT)
+                UiUtils.showJsonSnackbar(commonObject, "msg", gameBid.mainRelay, Snackbar.LENGTH_SHORT)
 
                 if (gameBid.gameStatus == "2") {
                     gameBid.radioFemale.isEnabled = true
@@ -51,22 +51,25 @@ class BidSubmitCallback(val gameBid: Game_bid) : f_2<g.f.b.r> {
 
                 gameBid.items.clear()
                 gameBid.btnSubmit.visibility = View.GONE
-                gameBid.bitFormAdapter = BitFormAdapter(gameBid, gameBid.items as ArrayList<BitformModel>, "")
-                gameBid.rvadd.adapter = gameBid.bitFormAdapter
+                gameBid.binding = BitFormAdapter(gameBid, gameBid.items as ArrayList<BitformModel>, "")
+                gameBid.recyclerView.adapter = gameBid.binding
+                // The points just bid have left the wallet: the next bids start from what is shown.
+                gameBid.walletAmount = gameBid.tvWallet.text.toString()
+                gameBid.lastValue = "0"
 
             } else {
-                UiUtils.showJsonSnackbar(commonObject, "msg", gameBid.mainrelay, Snackbar.LENGTH_SHORT)
+                UiUtils.showJsonSnackbar(commonObject, "msg", gameBid.mainRelay, Snackbar.LENGTH_SHORT)
             }
 
         } else {
-            val errorCode = response.a.e
+            val errorCode = response.code()
             val errorMessage = if (errorCode == 500) "Internal server error"
                                else "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
             Toast.makeText(gameBid, errorMessage, Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun a(call: d<g.f.b.r>, t: Throwable) {
+    override fun onFailure(call: Call<com.google.gson.JsonObject>, t: Throwable) {
         Toast.makeText(gameBid, t.message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -9,15 +9,15 @@ import com.e.BigMatka.login;
 
 import app.ui.UiUtils;
 
-import g.f.b.r;
+import com.google.gson.JsonObject;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import k.a0;
-import k.d;
-import k.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONObject;
 
@@ -25,24 +25,24 @@ import org.json.JSONObject;
  * With status true, opens login and finishes this screen. The server's msg is toasted in both
  * outcomes.
  */
-public final class ChangePasswordCallback implements f_2<r> {
+public final class ChangePasswordCallback implements Callback<JsonObject> {
     public final changepassword changePassword;
     public ChangePasswordCallback(changepassword changepassword) {
         this.changePassword = changepassword;
     }
 
     @Override
-    public void b(d<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
-                String response_data = Objects.requireNonNull(response.b).toString();
+                String response_data = Objects.requireNonNull(response.body()).toString();
 
                 JSONObject response_data_json = new JSONObject(response_data);
                 // Dismissed before status is read, so a missing status key still closes the
                 // dialog.
                 changePassword.getProgressDialog().dismiss();
                 String status = response_data_json.getString("status");
-                if (g_2.a(status, "true")) {
+                if (Intrinsics.areEqual(status, "true")) {
                     Intent intent = new Intent(changePassword, login.class);
                     changePassword.startActivity(intent);
                     changePassword.finish();
@@ -56,9 +56,9 @@ public final class ChangePasswordCallback implements f_2<r> {
                 // navigation has already started.
                 Toast.makeText(changePassword, response_data_json.getString("msg"), Toast.LENGTH_SHORT).show();
             } else {
-                // Both branches dismiss the dialog before their toast. Only a response.a.e of 500
+                // Both branches dismiss the dialog before their toast. Only a response.code() of 500
                 // gets the short message.
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     changePassword.getProgressDialog().dismiss();
                     Toast.makeText(changePassword, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
@@ -75,9 +75,9 @@ public final class ChangePasswordCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d<r> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         changePassword.getProgressDialog().dismiss();
         Toast.makeText(changePassword, t.getMessage(), Toast.LENGTH_SHORT).show();
     }

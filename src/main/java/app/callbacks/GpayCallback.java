@@ -30,21 +30,21 @@ public final class GpayCallback implements Callback<JsonObject> {
             try {
                 jsob=new JSONObject(resp);
                 // The dialog is dismissed before status is read, so both branches leave it closed.
-                activity.getProgressDialog().dismiss();
+                activity.getPDialog().dismiss();
 
                 // Both branches show msg the same way, so status only selects an identical path.
                 if (jsob.getString("status").equals("true")) {
-                    Snackbar.make(activity.getMainLayout(), jsob.getString("msg"), -1).show();
+                    Snackbar.make(activity.getMainrelay(), jsob.getString("msg"), -1).show();
                 }
                 else
-                    Snackbar.make(activity.getMainLayout(), jsob.getString("msg"), -1).show();
+                    Snackbar.make(activity.getMainrelay(), jsob.getString("msg"), -1).show();
             }
             catch (JSONException j){
                 throw new RuntimeException(j);
             }
         }
         else {
-            activity.getProgressDialog().dismiss();
+            activity.getPDialog().dismiss();
             // A 500 gets its own text; every other non-2xx code gets the generic one.
             Toast.makeText(activity, (response.raw().code() == 500) ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
         }
@@ -54,7 +54,7 @@ public final class GpayCallback implements Callback<JsonObject> {
     }
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        activity.getProgressDialog().dismiss();
+        activity.getPDialog().dismiss();
         // A network or conversion failure shows the throwable's own message.
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }

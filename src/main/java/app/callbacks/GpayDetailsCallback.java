@@ -34,7 +34,7 @@ public final class GpayDetailsCallback implements Callback<JsonObject> {
                 Log.e("res", "            " + jsob);
 
 
-                activity.getProgressDialog().dismiss();
+                activity.getPDialog().dismiss();
 
                 if (jsob.getString("status").equals("true")) {
 
@@ -75,17 +75,17 @@ public final class GpayDetailsCallback implements Callback<JsonObject> {
 
                         String phonepay_number = jsonObject1.getString("phone_pay_number");
 
-                        activity.getPhoneField().setText(activity.defaultValue);
+                        activity.getEdtphone1().setText(activity.defaultValue);
                     }
 
                 } else {
-                    UiUtils.showMessage(jsob, "msg", activity.getMainLayout(), Snackbar.LENGTH_SHORT);
+                    UiUtils.showJsonSnackbar(jsob, "msg", activity.getMainrelay(), Snackbar.LENGTH_SHORT);
 
 
                 }
 
             } else {
-                activity.getProgressDialog().dismiss();
+                activity.getPDialog().dismiss();
                 if (response.code() == 500) {
                     Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
@@ -100,7 +100,7 @@ public final class GpayDetailsCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        activity.getProgressDialog().dismiss();
+        activity.getPDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

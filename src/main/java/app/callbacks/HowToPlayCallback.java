@@ -57,7 +57,7 @@ public final class HowToPlayCallback implements Callback<JsonObject> {
                 } else {
                     activity.getProgressDialog().dismiss();
                     RelativeLayout relativeLayout = activity.mainLayout;
-                    UiUtils.showMessage(jsob, "msg", relativeLayout, Snackbar.LENGTH_SHORT);
+                    UiUtils.showJsonSnackbar(jsob, "msg", relativeLayout, Snackbar.LENGTH_SHORT);
 
                 }
             }else{

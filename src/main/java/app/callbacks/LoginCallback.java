@@ -33,7 +33,7 @@ public final class LoginCallback implements Callback<JsonObject> {
 
                 if (jsob.getString("status").equals(String.valueOf(true))) {
 
-                    login.getProgressDialog(activity).dismiss();
+                    activity.getProgressDialog().dismiss();
 
                     SharedPreferences sp = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
 
@@ -59,11 +59,11 @@ public final class LoginCallback implements Callback<JsonObject> {
                     activity.startActivity(intent);
 
                 } else {
-                    login.getProgressDialog(activity).dismiss();
+                    activity.getProgressDialog().dismiss();
                     Toast.makeText(activity, "Invalid login details", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                login.getProgressDialog(activity).dismiss();
+                activity.getProgressDialog().dismiss();
                 if (response.code() == 500) {
                     Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
@@ -78,7 +78,7 @@ public final class LoginCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        login.getProgressDialog(activity).dismiss();
+        activity.getProgressDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

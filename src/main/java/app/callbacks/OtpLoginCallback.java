@@ -13,19 +13,21 @@ import app.ui.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import org.json.JSONObject;
 
-public final class OtpLoginCallback implements k.f_2<g.f.b.r> {
+public final class OtpLoginCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final otpscreen otpScreen;
 
     @Override
-    public void b(k.d<g.f.b.r> call, k.a0<g.f.b.r> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            if (UiUtils.isSuccessfulResponse(call, "call", response, "response")) {
-                g.f.b.r body = response.b;
+            if (UiUtils.isSuccessful(call, "call", response, "response")) {
+                com.google.gson.JsonObject body = response.body();
                 JSONObject jSONObject = new JSONObject(body.toString());
                 if (jSONObject.getString("status").equals("true")) {
-                    otpscreen.getProgressDialog(this.otpScreen).dismiss();
+                    this.otpScreen.getProgressDialog().dismiss();
                     Log.e("res", "res     " + jSONObject);
                     SharedPreferences.Editor edit = this.otpScreen.getSharedPreferences("MyPrf", 0).edit();
                     edit.putString("user_id", jSONObject.getString("user_id"));
@@ -41,12 +43,12 @@ public final class OtpLoginCallback implements k.f_2<g.f.b.r> {
                     this.otpScreen.finish();
                     return;
                 }
-                otpscreen.getProgressDialog(this.otpScreen).dismiss();
-                Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
-                throw null;
+                this.otpScreen.getProgressDialog().dismiss();
+                Snackbar.make(this.otpScreen.mainrelay, jSONObject.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                return;
             }
-            otpscreen.getProgressDialog(this.otpScreen).dismiss();
-            if (response.a.e == 500) {
+            this.otpScreen.getProgressDialog().dismiss();
+            if (response.code() == 500) {
                 otpscreen otpscreen2 = this.otpScreen;
                 Toast.makeText(otpscreen2, "Internal server error", 0).show();
                 return;
@@ -63,8 +65,8 @@ public final class OtpLoginCallback implements k.f_2<g.f.b.r> {
     }
 
     @Override
-    public void a(k.d<g.f.b.r> call, Throwable t) {
-        otpscreen.getProgressDialog(this.otpScreen).dismiss();
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
+        this.otpScreen.getProgressDialog().dismiss();
         Toast.makeText(this.otpScreen, t.getMessage(), 0).show();
     }
 

@@ -28,7 +28,7 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
 
                 if (jsob.getString("status").equals("true")) {
 
-                    otpforgot.getProgressDialog(activity).dismiss();
+                    activity.getProgressDialog().dismiss();
                     activity.validOtps.add(jsob.getString("otp"));
 
                     new CountDownTimer(30000, 1000) {
@@ -36,7 +36,7 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
                         public void onTick(long millisUntilFinished) {
                             activity.getResendTextView().setEnabled(false);
 
-                            activity.getResendTextView().setText(UiUtils.newBuilder("Resend OTP in ").append(millisUntilFinished / 1000).append(" seconds").toString());
+                            activity.getResendTextView().setText(UiUtils.newBuilderWith("Resend OTP in ").append(millisUntilFinished / 1000).append(" seconds").toString());
                         }
 
                         public void onFinish() {
@@ -47,14 +47,14 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
                     }.start();
 
                 } else {
-                    otpforgot.getProgressDialog(activity).dismiss();
+                    activity.getProgressDialog().dismiss();
                     Toast.makeText(activity, jsob.getString("msg"), Toast.LENGTH_SHORT).show();
 
 
                 }
             } else {
 
-                otpforgot.getProgressDialog(activity).dismiss();
+                activity.getProgressDialog().dismiss();
                 if (response.code() == 500) {
                     str = "Internal server error";
                 } else {
@@ -69,7 +69,7 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        otpforgot.getProgressDialog(activity).dismiss();
+        activity.getProgressDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -38,7 +38,7 @@ public final class PaytmDetailsCallback implements Callback<JsonObject> {
 
                 // The dialog is dismissed before status is checked, so both branches leave it
                 // closed.
-                activity.getProgressDialog().dismiss();
+                activity.getPDialog().dismiss();
 
                 if (jsob.getString("status").equals("true")) {
 
@@ -77,18 +77,18 @@ public final class PaytmDetailsCallback implements Callback<JsonObject> {
 
                         // The phone field gets the Paytm number, not the Google Pay or PhonePe
                         // one.
-                        activity.getPhoneEdit().setText(activity.extraText);
+                        activity.getEdtphone1().setText(activity.extraText);
                     }
                 }
                 else
-                    Snackbar.make(activity.getMainRelay(), jsob.getString("msg"), -1).show();
+                    Snackbar.make(activity.getMainrelay(), jsob.getString("msg"), -1).show();
             }
             catch (JSONException j){
                 throw new RuntimeException(j);
             }
         }
         else {
-            activity.getProgressDialog().dismiss();
+            activity.getPDialog().dismiss();
             // A 500 gets its own text; every other non-2xx code gets the generic one.
             Toast.makeText(activity, (response.raw().code() == 500) ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
         }
@@ -100,7 +100,7 @@ public final class PaytmDetailsCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        activity.getProgressDialog().dismiss();
+        activity.getPDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

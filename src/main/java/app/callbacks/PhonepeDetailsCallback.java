@@ -35,7 +35,7 @@ public final class PhonepeDetailsCallback implements Callback<JsonObject> {
                 JSONObject jsob = new JSONObject(json_res);
                 Log.e("res", "            " + jsob);
 
-                activity.getProgressDialog().dismiss();
+                activity.getPDialog().dismiss();
 
                 if (jsob.getString("status").equals("true")) {
 
@@ -77,25 +77,25 @@ public final class PhonepeDetailsCallback implements Callback<JsonObject> {
                         editor.commit();
 
                         if (StringsKt.equals(activity.upiType, "1", false)){
-                            activity.getPhoneEdit().setText(activity.paytmNumber);
+                            activity.getEdtphone1().setText(activity.paytmNumber);
                         }
                         else if (StringsKt.equals(activity.upiType, "2", false)) {
-                            activity.getPhoneEdit().setText(activity.extraText);
+                            activity.getEdtphone1().setText(activity.extraText);
                         }else{
-                            activity.getPhoneEdit().setText(activity.extraLabel);
+                            activity.getEdtphone1().setText(activity.extraLabel);
                         }
 
 
                     }
 
                 } else {
-                    UiUtils.showMessage(jsob, "msg", activity.getMainRelay(), Snackbar.LENGTH_SHORT);
+                    UiUtils.showJsonSnackbar(jsob, "msg", activity.getMainrelay(), Snackbar.LENGTH_SHORT);
 
 
                 }
 
             } else {
-                activity.getProgressDialog().dismiss();
+                activity.getPDialog().dismiss();
                 if (response.code() == 500) {
                     Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
@@ -110,7 +110,7 @@ public final class PhonepeDetailsCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        activity.getProgressDialog().dismiss();
+        activity.getPDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

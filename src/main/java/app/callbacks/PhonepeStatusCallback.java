@@ -28,19 +28,19 @@ public final class PhonepeStatusCallback implements Callback<JsonObject> {
                 String json_res = response.body().toString();
                 JSONObject jsob = new JSONObject(json_res);
 
-                activity.getProgressDialog().dismiss();
+                activity.getPDialog().dismiss();
 
                 if (jsob.getString("status").equals("true")) {
-                    UiUtils.showMessage(jsob, "msg", activity.getMainRelay(), Snackbar.LENGTH_SHORT);
+                    UiUtils.showJsonSnackbar(jsob, "msg", activity.getMainrelay(), Snackbar.LENGTH_SHORT);
 
                 } else {
-                    UiUtils.showMessage(jsob, "msg", activity.getMainRelay(), Snackbar.LENGTH_SHORT);
+                    UiUtils.showJsonSnackbar(jsob, "msg", activity.getMainrelay(), Snackbar.LENGTH_SHORT);
 
 
                 }
 
             } else {
-                activity.getProgressDialog().dismiss();
+                activity.getPDialog().dismiss();
                 if (response.code() == 500) {
                     Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
@@ -54,7 +54,7 @@ public final class PhonepeStatusCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        activity.getProgressDialog().dismiss();
+        activity.getPDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -65,13 +65,13 @@ public final class ProfileCallback implements Callback<JsonObject> {
                         TextView textView = activity.tvName;
                         textView.setText(activity.draftName);
                         TextView textView2 = activity.tvWallet;
-                        textView2.setText(activity.draftEmail);
+                        textView2.setText(wallet);
 
                     }
 
                 } else {
                     activity.getProgressDialog().dismiss();
-                    UiUtils.showMessage(jsob, "msg", activity.getMainRelay(), Snackbar.LENGTH_SHORT);
+                    UiUtils.showJsonSnackbar(jsob, "msg", activity.getMainRelay(), Snackbar.LENGTH_SHORT);
 
 
                 }

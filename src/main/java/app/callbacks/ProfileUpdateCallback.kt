@@ -7,20 +7,20 @@ import android.widget.Toast
 import app.ui.UiUtils
 import com.e.BigMatka.Profile
 import com.google.android.material.snackbar.Snackbar
-import k.a0
-import k.d
-import k.f_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import org.json.JSONObject
 
 /**
  * Handles the profile update API response.
  */
-class ProfileUpdateCallback(val profileActivity: Profile) : f_2<g.f.b.r> {
+class ProfileUpdateCallback(val profileActivity: Profile) : Callback<com.google.gson.JsonObject> {
 
-    override fun b(call: d<g.f.b.r>, response: a0<g.f.b.r>) {
+    override fun onResponse(call: Call<com.google.gson.JsonObject>, response: Response<com.google.gson.JsonObject>) {
 
-        if (UiUtils.isSuccessfulResponse(call, "call", response, "response")) {
-            val resp = response.b!!
+        if (UiUtils.isSuccessful(call, "call", response, "response")) {
+            val resp = response.body()!!
             var jsonString = resp.toString()
             var commonObject = JSONObject(jsonString)
 
@@ -35,7 +35,7 @@ class ProfileUpdateCallback(val profileActivity: Profile) : f_2<g.f.b.r> {
 
                 UiUtils.showJsonSnackbar(commonObject, "msg", profileActivity.mainRelay, Snackbar.LENGTH_SHORT)
 
-                profileActivity.btnnext.visibility = View.GONE
+                profileActivity.btnNext.visibility = View.GONE
                 profileActivity.edtName.setEnabled(false)
                 profileActivity.edtEmail.setEnabled(false)
                 profileActivity.edtPhone.setEnabled(false)
@@ -47,14 +47,14 @@ class ProfileUpdateCallback(val profileActivity: Profile) : f_2<g.f.b.r> {
 
         } else {
             profileActivity.progressDialog.dismiss()
-            val errorCode = response.a.e
+            val errorCode = response.code()
             val errorMessage = if (errorCode == 500) "Internal server error"
                                else "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
             Toast.makeText(profileActivity, errorMessage, Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun a(call: d<g.f.b.r>, t: Throwable) {
+    override fun onFailure(call: Call<com.google.gson.JsonObject>, t: Throwable) {
         profileActivity.progressDialog.dismiss()
         Toast.makeText(profileActivity, t.message, Toast.LENGTH_SHORT).show()
     }

@@ -10,9 +10,9 @@ import com.e.BigMatka.R
 import com.e.BigMatka.Signup
 import com.e.BigMatka.otpscreen
 import com.google.android.material.snackbar.Snackbar
-import k.a0
-import k.d
-import k.f_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import org.json.JSONObject
 
 /**
@@ -22,13 +22,13 @@ class SignupCallback(
     val signupActivity: Signup,
     val mobileNo: String?,
     val password: String
-) : f_2<g.f.b.r> {
+) : Callback<com.google.gson.JsonObject> {
 
-    override fun b(call: d<g.f.b.r>, response: a0<g.f.b.r>) {
+    override fun onResponse(call: Call<com.google.gson.JsonObject>, response: Response<com.google.gson.JsonObject>) {
 
-        if (UiUtils.isSuccessfulResponse(call, "call", response, "response")) {
+        if (UiUtils.isSuccessful(call, "call", response, "response")) {
             Log.e("ressssignup", response.toString())
-            val resp = response.b!!
+            val resp = response.body()!!
             var jsonString = resp.toString()
             var commonObject = JSONObject(jsonString)
 
@@ -42,7 +42,7 @@ class SignupCallback(
                 intent.putExtra("otp", commonObject.getString("otp"))
 
                 edit2.putString("name",     signupActivity.etName.text.toString().trim())
-                edit2.putString("email",    signupActivity.et_mail.text.toString().trim())
+                edit2.putString("email",    signupActivity.etMail.text.toString().trim())
                 edit2.putString("mobileno", mobileNo.toString())
                 edit2.putString("password", password.toString())
                 edit2.putString("security", signupActivity.etPin.text.toString().trim())
@@ -60,14 +60,14 @@ class SignupCallback(
 
         } else {
             signupActivity.progressDialog.dismiss()
-            val errorCode = response.a.e
+            val errorCode = response.code()
             val errorMessage = if (errorCode == 500) "Internal server error"
                                else "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
             Toast.makeText(signupActivity, errorMessage, Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun a(call: d<g.f.b.r>, t: Throwable) {
+    override fun onFailure(call: Call<com.google.gson.JsonObject>, t: Throwable) {
         signupActivity.progressDialog.dismiss()
         Toast.makeText(signupActivity, t.message, Toast.LENGTH_SHORT).show()
     }

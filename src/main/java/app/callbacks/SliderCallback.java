@@ -44,14 +44,14 @@ public final class SliderCallback implements Callback<JsonObject> {
                     for (int i=0;i<jsar.length();i++){
                         JSONObject job=jsar.getJSONObject(i);
                         // Entries are appended to imagelist; this method does not clear it first.
-                        activity.imagelist.add((job.getString("slider_image")));
+                        activity.imageList.add((job.getString("slider_image")));
                     }
                     // The static loader is assigned before the adapter is attached.
-                    Slider.n= new ImageLoader(activity);
+                    Slider.init(new ImageLoader(activity));
                     activity.sliderr = activity.findViewById(R.id.banner_slider);
                     activity.sliderr.setInterval(1000);
                     activity.sliderr = activity.findViewById(R.id.banner_slider);
-                    activity.sliderr.setAdapter(new BannerSliderAdapter(activity, activity.imagelist));
+                    activity.sliderr.setAdapter(new BannerSliderAdapter(activity, activity.imageList));
                     activity.sliderr.setSelectedSlide(0);
                     // The last interval set wins, so slides advance every 5000 ms and stop instead
                     // of wrapping after the final one.
@@ -66,7 +66,7 @@ public final class SliderCallback implements Callback<JsonObject> {
                     activity.getProgressDialog().dismiss();
 
                     // A duration of -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(Objects.requireNonNull(activity.mainrelay), jsob.getString("msg"), -1).show();
+                    Snackbar.make(Objects.requireNonNull(activity.cvStarline), jsob.getString("msg"), -1).show();
                 }
             }
             catch (JSONException j){

@@ -8,25 +8,25 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import app.adapter.BitFormAdapter2
-import app.game.model.starlinebidmodel
+import app.game.model.StarlineBidModel
 import app.ui.UiUtils
 import com.e.BigMatka.R
 import com.e.BigMatka.gamebidstarline
 import com.google.android.material.snackbar.Snackbar
-import k.a0
-import k.d
-import k.f_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import org.json.JSONObject
 
 /**
  * Handles the starline bid API response.
  */
-class StarlineBidCallback(val starlineActivity: gamebidstarline) : f_2<g.f.b.r> {
+class StarlineBidCallback(val starlineActivity: gamebidstarline) : Callback<com.google.gson.JsonObject> {
 
-    override fun b(call: d<g.f.b.r>, response: a0<g.f.b.r>) {
+    override fun onResponse(call: Call<com.google.gson.JsonObject>, response: Response<com.google.gson.JsonObject>) {
 
-        if (UiUtils.isSuccessfulResponse(call, "call", response, "response")) {
-            val resp = response.b!!
+        if (UiUtils.isSuccessful(call, "call", response, "response")) {
+            val resp = response.body()!!
             var jsonString = resp.toString()
             var commonObject = JSONObject(jsonString)
 
@@ -51,22 +51,25 @@ class StarlineBidCallback(val starlineActivity: gamebidstarline) : f_2<g.f.b.r> 
 
                 starlineActivity.bidItems.clear()
                 starlineActivity.submitButton.visibility = View.GONE
-                starlineActivity.starlinebidadapter = BitFormAdapter2(starlineActivity, starlineActivity.bidItems as ArrayList<starlinebidmodel>, "")
+                starlineActivity.starlinebidadapter = BitFormAdapter2(starlineActivity, starlineActivity.bidItems as ArrayList<StarlineBidModel>, "")
                 starlineActivity.rvadd.adapter = starlineActivity.starlinebidadapter
+                // The points just bid have left the wallet: the next bids start from what is shown.
+                starlineActivity.walletBalance = starlineActivity.walletText.text.toString()
+                starlineActivity.totalBidPoints = "0"
 
             } else {
                 UiUtils.showJsonSnackbar(commonObject, "msg", starlineActivity.mainrelay, Snackbar.LENGTH_SHORT)
             }
 
         } else {
-            val errorCode = response.a.e
+            val errorCode = response.code()
             val errorMessage = if (errorCode == 500) "Internal server error"
                                else "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
             Toast.makeText(starlineActivity, errorMessage, Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun a(call: d<g.f.b.r>, t: Throwable) {
+    override fun onFailure(call: Call<com.google.gson.JsonObject>, t: Throwable) {
         Toast.makeText(starlineActivity, t.message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.e.BigMatka.starlinebidhistory;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the to-date picker into toDateText as year-month-day, then closes the to-date dialog.
@@ -23,7 +23,7 @@ public final class StarlineBidHistoryDateClickListener implements View.OnClickLi
         // If g_2.j returns, throw null raises NullPointerException, so nothing is written.
         TextView textView = starlineBidHistory.toDateText;
         if (textView == null) {
-            g_2.j("edtdob1");
+            Intrinsics.throwUninitializedPropertyAccessException("edtdob1");
             throw null;
         }
         // getMonth() counts from 0, hence +1. No zero padding is added, so single-digit months and
@@ -33,7 +33,7 @@ public final class StarlineBidHistoryDateClickListener implements View.OnClickLi
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            g_2.j("listDialog1");
+            Intrinsics.throwUninitializedPropertyAccessException("listDialog1");
             throw null;
         }
     }

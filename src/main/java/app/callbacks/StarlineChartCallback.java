@@ -17,20 +17,21 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class StarlineChartCallback implements k.f_2<g.f.b.r> {
+public final class StarlineChartCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final starline starline;
 
     @Override
-    public void b(k.d<g.f.b.r> call, k.a0<g.f.b.r> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            if (UiUtils.isSuccessfulResponse(call, "call", response, "response")) {
-                g.f.b.r body = response.b;
+            if (UiUtils.isSuccessful(call, "call", response, "response")) {
+                com.google.gson.JsonObject body = response.body();
                 JSONObject jSONObject = new JSONObject(body.toString());
                 this.starline.getPDialog().dismiss();
                 starline starline = this.starline;
                 String string = jSONObject.getString("web_starline_chart_url");
                 starline.chartUrl = string;
                 JSONArray jsonArray = jSONObject.getJSONArray("result");
+                this.starline.items.clear();
                 int length = jsonArray.length();
                 if (length > 0) {
                     int i = 0;
@@ -65,7 +66,7 @@ public final class StarlineChartCallback implements k.f_2<g.f.b.r> {
                 }
             } else {
                 this.starline.getPDialog().dismiss();
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     starline starline2 = this.starline;
                     Toast.makeText(starline2, "Internal server error", 0).show();
                     return;
@@ -83,7 +84,7 @@ public final class StarlineChartCallback implements k.f_2<g.f.b.r> {
     }
 
     @Override
-    public void a(k.d<g.f.b.r> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         this.starline.getPDialog().dismiss();
         Toast.makeText(this.starline, t.getMessage(), 0).show();
     }

@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class StarlineRatesCallback implements k.f_2<g.f.b.r> {
+public final class StarlineRatesCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final starline starline;
 
     @Override
-    public void b(k.d<g.f.b.r> call, k.a0<g.f.b.r> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            if (UiUtils.isSuccessfulResponse(call, "call", response, "response")) {
-                g.f.b.r body = response.b;
+            if (UiUtils.isSuccessful(call, "call", response, "response")) {
+                com.google.gson.JsonObject body = response.body();
                 JSONObject jSONObject = new JSONObject(body.toString());
                 this.starline.getPDialog().dismiss();
                 if (jSONObject.getString("status").equals("true")) {
@@ -70,7 +70,7 @@ public final class StarlineRatesCallback implements k.f_2<g.f.b.r> {
                 }
             } else {
                 this.starline.getPDialog().dismiss();
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     starline starline = this.starline;
                     Toast.makeText(starline, "Internal server error", 0).show();
                     return;
@@ -88,7 +88,7 @@ public final class StarlineRatesCallback implements k.f_2<g.f.b.r> {
     }
 
     @Override
-    public void a(k.d<g.f.b.r> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         this.starline.getPDialog().dismiss();
         Toast.makeText(this.starline, t.getMessage(), 0).show();
     }

@@ -5,11 +5,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
-import app.api.ApiClient
+import app.core.network.api.ApiClient
 import com.e.BigMatka.gamebidstarline
 import com.google.android.material.snackbar.Snackbar
-import g.f.b.l_2
-import g.f.b.r
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 /**
  * Builds the starline bid JSON payload and submits to the API.
@@ -19,24 +19,24 @@ class StarlineSubmitClickListener(val starlineActivity: gamebidstarline, val dia
     override fun onClick(view: View) {
         dialog.dismiss()
 
-        val resultArray = l_2()
+        val resultArray = JsonArray()
 
         for (i in starlineActivity.bidItems.indices) {
             val title = starlineActivity.bidItems[i].digits
-            val jsonObject1 = r()
+            val jsonObject1 = JsonObject()
             val session = starlineActivity.bidItems[i].session
 
-            jsonObject1.c("session",     "Open")
-            jsonObject1.c("digits",      starlineActivity.bidItems[i].digits)
-            jsonObject1.c("closedigits", starlineActivity.bidItems[i].digitsClose)
-            jsonObject1.c("points",      starlineActivity.bidItems[i].points)
-            resultArray.b.add(jsonObject1)
+            jsonObject1.addProperty("session",     "Open")
+            jsonObject1.addProperty("digits",      starlineActivity.bidItems[i].digits)
+            jsonObject1.addProperty("closedigits", starlineActivity.bidItems[i].digitsClose)
+            jsonObject1.addProperty("points",      starlineActivity.bidItems[i].points)
+            resultArray.add(jsonObject1)
         }
 
-        val jsonObject = r()
-        jsonObject.c("user_id",   starlineActivity.userId)
-        jsonObject.c("Gamename",  starlineActivity.gameTitle)
-        jsonObject.c("totalbit",  starlineActivity.totalBidPoints)
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("user_id",   starlineActivity.userId)
+        jsonObject.addProperty("Gamename",  starlineActivity.gameTitle)
+        jsonObject.addProperty("totalbit",  starlineActivity.totalBidPoints)
 
         val sp: SharedPreferences = starlineActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
         val edit: SharedPreferences.Editor = sp.edit()
@@ -45,21 +45,21 @@ class StarlineSubmitClickListener(val starlineActivity: gamebidstarline, val dia
         edit.apply()
         edit.commit()
 
-        jsonObject.c("gameid",    starlineActivity.gameId)
-        jsonObject.c("pana",      starlineActivity.tvtite.text.toString().trim())
-        jsonObject.c("bid_date",  starlineActivity.placeholder)
-        jsonObject.c("session",   "Open")
-        jsonObject.a.put("result", resultArray)
+        jsonObject.addProperty("gameid",    starlineActivity.gameId)
+        jsonObject.addProperty("pana",      starlineActivity.tvtite.text.toString().trim())
+        jsonObject.addProperty("bid_date",  starlineActivity.placeholder)
+        jsonObject.addProperty("session",   "Open")
+        jsonObject.add("result", resultArray)
 
         if (ApiClient.NetworkUtil.isConnected(starlineActivity)) {
-            val jsonObject2 = r()
-            jsonObject2.c("app_key", "YOUR_APP_KEY")
-            jsonObject2.a.put("new_result", jsonObject)
+            val jsonObject2 = JsonObject()
+            jsonObject2.addProperty("app_key", "YOUR_APP_KEY")
+            jsonObject2.add("new_result", jsonObject)
             Log.e("internalObject", "      $jsonObject")
 
-            ApiClient.BidApi.placeStarlineBid(jsonObject2).y(StarlineBidCallback(starlineActivity))
+            ApiClient.BidApi.starlineSubmitBid(jsonObject2).enqueue(StarlineBidCallback(starlineActivity))
         } else {
-            Snackbar.make(starlineActivity.mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).k()
+            Snackbar.make(starlineActivity.mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }
 
         Log.e("submitjsonobject", "submitjsonobject   $jsonObject")

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.e.BigMatka.starlinewinhistory;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the to side of the starline win history: toDateText from the to-date picker, then it
@@ -24,7 +24,7 @@ public final class StarlineWinHistoryAltDateListener implements View.OnClickList
         // If g_2.j returns, throw null raises NullPointerException before the text is set.
         TextView textView = starlineWinHistory.toDateText;
         if (textView == null) {
-            g_2.j("edtdob1");
+            Intrinsics.throwUninitializedPropertyAccessException("edtdob1");
             throw null;
         }
         // getMonth() starts at 0, hence +1. Month and day get no zero padding.
@@ -33,7 +33,7 @@ public final class StarlineWinHistoryAltDateListener implements View.OnClickList
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            g_2.j("listDialog1");
+            Intrinsics.throwUninitializedPropertyAccessException("listDialog1");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.e.BigMatka.starlinewinhistory;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike StarlineWinHistoryAltDateListener, this one fills the from side: fromDateText from the
@@ -24,7 +24,7 @@ public final class StarlineWinHistoryDateClickListener implements View.OnClickLi
         // If g_2.j returns, throw null raises NullPointerException before anything is shown.
         TextView textView = starlineWinHistory.fromDateText;
         if (textView == null) {
-            g_2.j("edtdob");
+            Intrinsics.throwUninitializedPropertyAccessException("edtdob");
             throw null;
         }
         // getMonth() starts at 0, hence +1. No zero padding is added to month or day.
@@ -33,7 +33,7 @@ public final class StarlineWinHistoryDateClickListener implements View.OnClickLi
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            g_2.j("listDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("listDialog");
             throw null;
         }
     }

@@ -7,15 +7,15 @@ import com.e.BigMatka.transferpoints;
 
 import app.ui.UiUtils;
 
-import g.f.b.r;
+import com.google.gson.JsonObject;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import k.a0;
-import k.d;
-import k.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Looks up the transfer recipient. Status true sets transferMode 1 and shows trueIcon; anything
  * else sets 2 and hides it.
  */
-public final class TransferPointsCallback implements f_2<r> {
+public final class TransferPointsCallback implements Callback<JsonObject> {
     public final transferpoints transferPoints;
 
     public TransferPointsCallback(transferpoints transferPoints) {
@@ -31,10 +31,10 @@ public final class TransferPointsCallback implements f_2<r> {
     }
 
     @Override
-    public void b(d<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
-                String response_data = Objects.requireNonNull(response.b).toString();
+                String response_data = Objects.requireNonNull(response.body()).toString();
 
                 JSONObject response_data_json = new JSONObject(response_data);
                 transferPoints.getProgressDialog().dismiss();
@@ -53,13 +53,14 @@ public final class TransferPointsCallback implements f_2<r> {
                     // shift.
                     transferPoints.trueIcon.setVisibility(View.INVISIBLE);
                 }
+                transferPoints.showRecipient();
             } else {
                 // This path leaves transferMode, recipientName and the icon as they were.
                 transferPoints.getProgressDialog().dismiss();
 
-                // Only a response.a.e of 500 gets the short message. Any other value shows the
+                // Only a response.code() of 500 gets the short message. Any other value shows the
                 // generic text.
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     Toast.makeText(transferPoints, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(transferPoints, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
@@ -75,9 +76,9 @@ public final class TransferPointsCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d<r> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         transferPoints.getProgressDialog().dismiss();
         Toast.makeText(transferPoints, t.getMessage(), Toast.LENGTH_SHORT).show();
     }

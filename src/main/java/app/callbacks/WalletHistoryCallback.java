@@ -18,15 +18,15 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class WalletHistoryCallback implements k.f_2<g.f.b.r> {
+public final class WalletHistoryCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final Wallet wallet;
 
     @Override
-    public void b(k.d<g.f.b.r> call, k.a0<g.f.b.r> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            if (UiUtils.isSuccessfulResponse(call, "call", response, "response")) {
+            if (UiUtils.isSuccessful(call, "call", response, "response")) {
                 this.wallet.getSwipeRefresh().setRefreshing(false);
-                g.f.b.r body = response.b;
+                com.google.gson.JsonObject body = response.body();
                 JSONObject jSONObject = new JSONObject(body.toString());
                 this.wallet.getProgressDialog().dismiss();
                 if (jSONObject.getString("status").equals("true")) {
@@ -72,7 +72,7 @@ public final class WalletHistoryCallback implements k.f_2<g.f.b.r> {
                 }
             } else {
                 this.wallet.getProgressDialog().dismiss();
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     Wallet wallet2 = this.wallet;
                     Toast.makeText(wallet2, "Internal server error", 0).show();
                     return;
@@ -90,7 +90,7 @@ public final class WalletHistoryCallback implements k.f_2<g.f.b.r> {
     }
 
     @Override
-    public void a(k.d<g.f.b.r> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         this.wallet.getProgressDialog().dismiss();
         Toast.makeText(this.wallet, t.getMessage(), 0).show();
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.e.BigMatka.WinningHistory;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the to-date picker into toDateText as year-month-day, then closes the to-date dialog.
@@ -22,7 +22,7 @@ public final class WinningHistoryDateClickListener implements View.OnClickListen
         // If g_2.j returns, throw null raises NullPointerException, so the text is never set.
         TextView textView = winningHistory.toDateText;
         if (textView == null) {
-            g_2.j("edtdob1");
+            Intrinsics.throwUninitializedPropertyAccessException("edtdob1");
             throw null;
         }
         // getMonth() is zero-based, hence +1. Parts are not zero-padded, so single-digit months
@@ -32,7 +32,7 @@ public final class WinningHistoryDateClickListener implements View.OnClickListen
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            g_2.j("listDialog1");
+            Intrinsics.throwUninitializedPropertyAccessException("listDialog1");
             throw null;
         }
     }

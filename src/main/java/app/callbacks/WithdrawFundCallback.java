@@ -7,15 +7,15 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.UiUtils;
 
-import g.f.b.r;
+import com.google.gson.JsonObject;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import k.a0;
-import k.d;
-import k.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Handles the withdraw-fund response by updating the shown balance or showing the server's msg. No
  * progress dialog is involved here.
  */
-public final class WithdrawFundCallback implements f_2<r> {
+public final class WithdrawFundCallback implements Callback<JsonObject> {
     public final Withdrawfund withdrawFund;
 
     public WithdrawFundCallback(Withdrawfund withdrawFund) {
@@ -32,10 +32,10 @@ public final class WithdrawFundCallback implements f_2<r> {
 
 
     @Override
-    public void b(d<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
-                String response_data = Objects.requireNonNull(response.b).toString();
+                String response_data = Objects.requireNonNull(response.body()).toString();
 
                 JSONObject response_data_json = new JSONObject(response_data);
                 String status = response_data_json.getString("status");
@@ -51,9 +51,9 @@ public final class WithdrawFundCallback implements f_2<r> {
                 }
             } else {
 
-                // Only a response.a.e of 500 gets the short message. Other values show the generic
+                // Only a response.code() of 500 gets the short message. Other values show the generic
                 // one.
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     Toast.makeText(withdrawFund, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(withdrawFund, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
@@ -68,9 +68,9 @@ public final class WithdrawFundCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d<r> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         Toast.makeText(withdrawFund, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

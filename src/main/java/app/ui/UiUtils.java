@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import g.f.b.r;
+import com.google.gson.JsonObject;
 
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import k.a0;
-import k.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class UiUtils {
      * non-null container, inflate returns the container, not the new view.
      */
     public static View inflateView(ViewGroup parent, String message, int layoutId, ViewGroup container, boolean attachToRoot) {
-        g_2.e(parent, message);
+        Intrinsics.checkNotNullParameter(parent, message);
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, container, attachToRoot);
     }
 
@@ -87,7 +87,7 @@ public class UiUtils {
      */
     public static void setSubstringText(String source, String message, int begin, int end, String setMessage, TextView textView) {
         String part = Objects.requireNonNull(source, message).substring(begin, end);
-        g_2.d(part, setMessage);
+        Intrinsics.checkNotNullExpressionValue(part, setMessage);
         textView.setText(part);
     }
 
@@ -100,11 +100,11 @@ public class UiUtils {
     }
 
     /**
-     * The returned r is new on every call and is not tied to the dialog.
+     * The returned JsonObject is new on every call and is not tied to the dialog.
      */
-    public static r showProgressDialog(ProgressDialog progressDialog) {
+    public static JsonObject showProgressDialog(ProgressDialog progressDialog) {
         progressDialog.show();
-        return new r();
+        return new JsonObject();
     }
 
     public static void appendPairToText(StringBuilder builder, String value1, String value2, TextView textView) {
@@ -120,14 +120,14 @@ public class UiUtils {
         Snackbar.make(parent, jSONObject.getString(key), duration).show();
     }
 
-    public static boolean isSuccessful(d call, String callMessage, a0 response, String responseMessage) {
-        g_2.e(call, callMessage);
-        g_2.e(response, responseMessage);
-        return response.a();
+    public static boolean isSuccessful(Call call, String callMessage, Response response, String responseMessage) {
+        Intrinsics.checkNotNullParameter(call, callMessage);
+        Intrinsics.checkNotNullParameter(response, responseMessage);
+        return response.isSuccessful();
     }
 
     public static String appendRecyclerState(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 
@@ -160,9 +160,9 @@ public class UiUtils {
      * throws JSONException.
      */
     public static String getJsonString(String missingMessage, String keyMessage, JSONObject jSONObject, String key, String resultMessage) throws JSONException {
-        g_2.d(missingMessage, keyMessage);
+        Intrinsics.checkNotNullExpressionValue(missingMessage, keyMessage);
         String value = jSONObject.getString(key);
-        g_2.d(value, resultMessage);
+        Intrinsics.checkNotNullExpressionValue(value, resultMessage);
         return value;
     }
 }

@@ -1,136 +1,137 @@
 package app.api.game;
 
-import g.f.b.r;
+import com.google.gson.JsonObject;
 
-import k.d;
-import k.h0.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
- * Every call sends an r and returns d<r>. The paths have no leading slash.
+ * Every call sends a JsonObject and returns Call<JsonObject>. The paths have no leading slash.
  */
 public interface GameApi {
 
-    @o("api-get-slider-images")
-    d<r> getSliderImages(@k.h0.a r obj);
+    @POST("api-get-slider-images")
+    Call<JsonObject> getSliderImages(@Body JsonObject obj);
 
-    @o("api-user-wallet-balance")
-    d<r> getWalletBalance(@k.h0.a r obj);
+    @POST("api-user-wallet-balance")
+    Call<JsonObject> getWalletBalance(@Body JsonObject obj);
 
-    @o("api-get-current-date")
-    d<r> getCurrentDate(@k.h0.a r obj);
+    @POST("api-get-current-date")
+    Call<JsonObject> getCurrentDate(@Body JsonObject obj);
 
-    @o("api-user-withdraw-transaction-history")
-    d<r> withdrawTransactionHistory(@k.h0.a r obj);
+    @POST("api-user-withdraw-transaction-history")
+    Call<JsonObject> withdrawTransactionHistory(@Body JsonObject obj);
 
     /**
      * checkMobile and forgetCheckMobile use two different paths, so the two checks cannot stand in
      * for each other.
      */
-    @o("api-check-mobile")
-    d<r> checkMobile(@k.h0.a r obj);
+    @POST("api-check-mobile")
+    Call<JsonObject> checkMobile(@Body JsonObject obj);
 
-    @o("api-forgot-password")
-    d<r> forgotPassword(@k.h0.a r obj);
+    @POST("api-forgot-password")
+    Call<JsonObject> forgotPassword(@Body JsonObject obj);
 
-    @o("api-forget-check-mobile")
-    d<r> forgetCheckMobile(@k.h0.a r obj);
+    @POST("api-forget-check-mobile")
+    Call<JsonObject> forgetCheckMobile(@Body JsonObject obj);
 
-    @o("api-user-login")
-    d<r> userLogin(@k.h0.a r obj);
+    @POST("api-user-login")
+    Call<JsonObject> userLogin(@Body JsonObject obj);
 
-    @o("api-user-registration")
-    d<r> userRegistration(@k.h0.a r obj);
+    @POST("api-user-registration")
+    Call<JsonObject> userRegistration(@Body JsonObject obj);
 
-    @o("api-resend-otp")
-    d<r> resendOtp(@k.h0.a r obj);
+    @POST("api-resend-otp")
+    Call<JsonObject> resendOtp(@Body JsonObject obj);
 
-    @o("api-get-contact-details")
-    d<r> getContactDetails(@k.h0.a r obj);
+    @POST("api-get-contact-details")
+    Call<JsonObject> getContactDetails(@Body JsonObject obj);
 
-    @o("api-how-to-play")
-    d<r> howToPlay(@k.h0.a r obj);
+    @POST("api-how-to-play")
+    Call<JsonObject> howToPlay(@Body JsonObject obj);
 
-    @o("api-admin-bank-details")
-    d<r> getAdminBankDetails(@k.h0.a r obj);
+    @POST("api-admin-bank-details")
+    Call<JsonObject> getAdminBankDetails(@Body JsonObject obj);
 
-    @o("api-last-fund-request-detail")
-    d<r> lastFundRequestDetail(@k.h0.a r obj);
+    @POST("api-last-fund-request-detail")
+    Call<JsonObject> lastFundRequestDetail(@Body JsonObject obj);
 
-    @o("api-add-money-via-upi")
-    d<r> addMoneyViaUpi(@k.h0.a r obj);
+    @POST("api-add-money-via-upi")
+    Call<JsonObject> addMoneyViaUpi(@Body JsonObject obj);
 
-    @o("api-wallet-transaction-history")
-    d<r> walletTransactionHistory(@k.h0.a r obj);
+    @POST("api-wallet-transaction-history")
+    Call<JsonObject> walletTransactionHistory(@Body JsonObject obj);
 
-    @o("api-user-transfer-wallet-balance")
-    d<r> transferWalletBalance(@k.h0.a r obj);
+    @POST("api-user-transfer-wallet-balance")
+    Call<JsonObject> transferWalletBalance(@Body JsonObject obj);
 
-    @o("api-user-payment-method-list")
-    d<r> userPaymentMethodList(@k.h0.a r obj);
+    @POST("api-user-payment-method-list")
+    Call<JsonObject> userPaymentMethodList(@Body JsonObject obj);
 
-    @o("api-get-dashboard-data")
-    d<r> getDashboardData(@k.h0.a r obj);
+    @POST("api-get-dashboard-data")
+    Call<JsonObject> getDashboardData(@Body JsonObject obj);
 
-    @o("api-get-profile")
-    d<r> getProfile(@k.h0.a r obj);
+    @POST("api-get-profile")
+    Call<JsonObject> getProfile(@Body JsonObject obj);
 
-    @o("api-profile-update")
-    d<r> updateProfile(@k.h0.a r obj);
+    @POST("api-profile-update")
+    Call<JsonObject> updateProfile(@Body JsonObject obj);
 
-    @o("api-add-user-bank-details")
-    d<r> addUserBankDetails(@k.h0.a r obj);
+    @POST("api-add-user-bank-details")
+    Call<JsonObject> addUserBankDetails(@Body JsonObject obj);
 
-    @o("api-add-user-upi-details")
-    d<r> addUserUpiDetails(@k.h0.a r obj);
+    @POST("api-add-user-upi-details")
+    Call<JsonObject> addUserUpiDetails(@Body JsonObject obj);
 
-    @o("api-game-rates")
-    d<r> gameRates(@k.h0.a r obj);
+    @POST("api-game-rates")
+    Call<JsonObject> gameRates(@Body JsonObject obj);
 
     /**
      * The path ends in "-amt" but the method name does not. The annotation string and the method
      * name are separate, so renaming one leaves the other unchanged.
      */
-    @o("api-check-user-for-transfer-amt")
-    d<r> checkUserForTransfer(@k.h0.a r obj);
+    @POST("api-check-user-for-transfer-amt")
+    Call<JsonObject> checkUserForTransfer(@Body JsonObject obj);
 
-    @o("api-submit-bid")
-    d<r> submitBid(@k.h0.a r obj);
+    @POST("api-submit-bid")
+    Call<JsonObject> submitBid(@Body JsonObject obj);
 
-    @o("api-get-user-payment-details")
-    d<r> getUserPaymentDetails(@k.h0.a r obj);
+    @POST("api-get-user-payment-details")
+    Call<JsonObject> getUserPaymentDetails(@Body JsonObject obj);
 
-    @o("api-bid-history-data")
-    d<r> bidHistoryData(@k.h0.a r obj);
+    @POST("api-bid-history-data")
+    Call<JsonObject> bidHistoryData(@Body JsonObject obj);
 
     /**
      * The paths keep the spelling "wining", and the method names copy it. Fixing the spelling in a
      * path string changes the path that is used.
      */
-    @o("api-wining-history-data")
-    d<r> winingHistoryData(@k.h0.a r obj);
+    @POST("api-wining-history-data")
+    Call<JsonObject> winingHistoryData(@Body JsonObject obj);
 
-    @o("api-check-game-status")
-    d<r> checkGameStatus(@k.h0.a r jsonObject);
+    @POST("api-check-game-status")
+    Call<JsonObject> checkGameStatus(@Body JsonObject jsonObject);
 
-    @o("api-starline-game-rates")
-    d<r> starlineGameRates(@k.h0.a r jsonObject);
+    @POST("api-starline-game-rates")
+    Call<JsonObject> starlineGameRates(@Body JsonObject jsonObject);
 
-    @o("api-starline-game")
-    d<r> starlineGame(@k.h0.a r jsonObject);
+    @POST("api-starline-game")
+    Call<JsonObject> starlineGame(@Body JsonObject jsonObject);
 
-    @o("api-starline-wining-history-data")
-    d<r> starlineWiningHistory(@k.h0.a r jsonObject);
+    @POST("api-starline-wining-history-data")
+    Call<JsonObject> starlineWiningHistory(@Body JsonObject jsonObject);
 
-    @o("api-starline-bid-history-data")
-    d<r> starlineBidHistory(@k.h0.a r jsonObject);
+    @POST("api-starline-bid-history-data")
+    Call<JsonObject> starlineBidHistory(@Body JsonObject jsonObject);
 
-    @o("api-starline-submit-bid")
-    d<r> starlineSubmitBid(@k.h0.a r jsonObject);
+    @POST("api-starline-submit-bid")
+    Call<JsonObject> starlineSubmitBid(@Body JsonObject jsonObject);
 
-    @o("api-check-starline-game-status")
-    d<r> checkStarlineGameStatus(@k.h0.a r jsonObject);
+    @POST("api-check-starline-game-status")
+    Call<JsonObject> checkStarlineGameStatus(@Body JsonObject jsonObject);
 
-    @o("api-get-auto-deposit-list")
-    d<r> getAutoDepositList(@k.h0.a r jsonObject);
+    @POST("api-get-auto-deposit-list")
+    Call<JsonObject> getAutoDepositList(@Body JsonObject jsonObject);
 
 }

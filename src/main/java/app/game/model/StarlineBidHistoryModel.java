@@ -1,7 +1,7 @@
 package app.game.model;
 
 import app.ui.UiUtils;
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -24,14 +24,14 @@ public final class StarlineBidHistoryModel implements Serializable {
      * match this list.
      */
     public StarlineBidHistoryModel(String game_name, String pana, String session, String digits, String closedigits, String points, String bid_tx_id, String bid_date) {
-        g_2.e(game_name, "game_name");
-        g_2.e(pana, "pana");
-        g_2.e(session, "session");
-        g_2.e(digits, "digits");
-        g_2.e(closedigits, "closedigits");
-        g_2.e(points, "points");
-        g_2.e(bid_tx_id, "bid_tx_id");
-        g_2.e(bid_date, "bid_date");
+        Intrinsics.checkNotNullParameter(game_name, "game_name");
+        Intrinsics.checkNotNullParameter(pana, "pana");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(digits, "digits");
+        Intrinsics.checkNotNullParameter(closedigits, "closedigits");
+        Intrinsics.checkNotNullParameter(points, "points");
+        Intrinsics.checkNotNullParameter(bid_tx_id, "bid_tx_id");
+        Intrinsics.checkNotNullParameter(bid_date, "bid_date");
         this.gameName = game_name;
         this.pana = pana;
         this.session = session;
@@ -50,7 +50,7 @@ public final class StarlineBidHistoryModel implements Serializable {
             if (other instanceof StarlineBidHistoryModel) {
                 StarlineBidHistoryModel starlineBidHistoryModel = (StarlineBidHistoryModel) other;
                 // This field list must stay in step with hashCode.
-                if (g_2.a(this.gameName, starlineBidHistoryModel.gameName) && g_2.a(this.pana, starlineBidHistoryModel.pana) && g_2.a(this.session, starlineBidHistoryModel.session) && g_2.a(this.digits, starlineBidHistoryModel.digits) && g_2.a(this.closeDigits, starlineBidHistoryModel.closeDigits) && g_2.a(this.points, starlineBidHistoryModel.points) && g_2.a(this.bidTxId, starlineBidHistoryModel.bidTxId) && g_2.a(this.bidDate, starlineBidHistoryModel.bidDate)) {
+                if (Intrinsics.areEqual(this.gameName, starlineBidHistoryModel.gameName) && Intrinsics.areEqual(this.pana, starlineBidHistoryModel.pana) && Intrinsics.areEqual(this.session, starlineBidHistoryModel.session) && Intrinsics.areEqual(this.digits, starlineBidHistoryModel.digits) && Intrinsics.areEqual(this.closeDigits, starlineBidHistoryModel.closeDigits) && Intrinsics.areEqual(this.points, starlineBidHistoryModel.points) && Intrinsics.areEqual(this.bidTxId, starlineBidHistoryModel.bidTxId) && Intrinsics.areEqual(this.bidDate, starlineBidHistoryModel.bidDate)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package app.game.model;
 
 import app.ui.UiUtils;
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 public final class StarlineBidModel implements Serializable {
@@ -24,12 +24,12 @@ public final class StarlineBidModel implements Serializable {
      * All six parameters are Strings, so swapped arguments still compile.
      */
     public StarlineBidModel(String bit_id, String date, String session, String digits, String digitsclose, String points) {
-        g_2.e(bit_id, "bit_id");
-        g_2.e(date, "date");
-        g_2.e(session, "session");
-        g_2.e(digits, "digits");
-        g_2.e(digitsclose, "digitsclose");
-        g_2.e(points, "points");
+        Intrinsics.checkNotNullParameter(bit_id, "bit_id");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(digits, "digits");
+        Intrinsics.checkNotNullParameter(digitsclose, "digitsclose");
+        Intrinsics.checkNotNullParameter(points, "points");
         this.bitId = bit_id;
         this.date = date;
         this.session = session;
@@ -45,7 +45,7 @@ public final class StarlineBidModel implements Serializable {
             // false.
             if (other instanceof StarlineBidModel) {
                 StarlineBidModel starlineBidModel = (StarlineBidModel) other;
-                if (g_2.a(this.bitId, starlineBidModel.bitId) && g_2.a(this.date, starlineBidModel.date) && g_2.a(this.session, starlineBidModel.session) && g_2.a(this.digits, starlineBidModel.digits) && g_2.a(this.digitsClose, starlineBidModel.digitsClose) && g_2.a(this.points, starlineBidModel.points)) {
+                if (Intrinsics.areEqual(this.bitId, starlineBidModel.bitId) && Intrinsics.areEqual(this.date, starlineBidModel.date) && Intrinsics.areEqual(this.session, starlineBidModel.session) && Intrinsics.areEqual(this.digits, starlineBidModel.digits) && Intrinsics.areEqual(this.digitsClose, starlineBidModel.digitsClose) && Intrinsics.areEqual(this.points, starlineBidModel.points)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package app.game.model;
 
 import app.ui.UiUtils;
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -27,17 +27,17 @@ public final class StarlineWinHistoryModel implements Serializable {
      * must follow this order.
      */
     public StarlineWinHistoryModel(String amount, String transaction_type, String transaction_note, String amount_status, String tx_request_number, String wining_date, String game_name, String pana, String session, String digits, String closedigits) {
-        g_2.e(amount, "amount");
-        g_2.e(transaction_type, "transaction_type");
-        g_2.e(transaction_note, "transaction_note");
-        g_2.e(amount_status, "amount_status");
-        g_2.e(tx_request_number, "tx_request_number");
-        g_2.e(wining_date, "wining_date");
-        g_2.e(game_name, "game_name");
-        g_2.e(pana, "pana");
-        g_2.e(session, "session");
-        g_2.e(digits, "digits");
-        g_2.e(closedigits, "closedigits");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(transaction_type, "transaction_type");
+        Intrinsics.checkNotNullParameter(transaction_note, "transaction_note");
+        Intrinsics.checkNotNullParameter(amount_status, "amount_status");
+        Intrinsics.checkNotNullParameter(tx_request_number, "tx_request_number");
+        Intrinsics.checkNotNullParameter(wining_date, "wining_date");
+        Intrinsics.checkNotNullParameter(game_name, "game_name");
+        Intrinsics.checkNotNullParameter(pana, "pana");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(digits, "digits");
+        Intrinsics.checkNotNullParameter(closedigits, "closedigits");
         this.amount = amount;
         this.transactionType = transaction_type;
         this.transactionNote = transaction_note;
@@ -61,7 +61,7 @@ public final class StarlineWinHistoryModel implements Serializable {
                 StarlineWinHistoryModel starlineWinHistoryModel = (StarlineWinHistoryModel) other;
                 // The first differing field ends the check. The compared fields must match those
                 // hashed below.
-                if (g_2.a(this.amount, starlineWinHistoryModel.amount) && g_2.a(this.transactionType, starlineWinHistoryModel.transactionType) && g_2.a(this.transactionNote, starlineWinHistoryModel.transactionNote) && g_2.a(this.amountStatus, starlineWinHistoryModel.amountStatus) && g_2.a(this.txRequestNumber, starlineWinHistoryModel.txRequestNumber) && g_2.a(this.winingDate, starlineWinHistoryModel.winingDate) && g_2.a(this.gameName, starlineWinHistoryModel.gameName) && g_2.a(this.pana, starlineWinHistoryModel.pana) && g_2.a(this.session, starlineWinHistoryModel.session) && g_2.a(this.digits, starlineWinHistoryModel.digits) && g_2.a(this.closeDigits, starlineWinHistoryModel.closeDigits)) {
+                if (Intrinsics.areEqual(this.amount, starlineWinHistoryModel.amount) && Intrinsics.areEqual(this.transactionType, starlineWinHistoryModel.transactionType) && Intrinsics.areEqual(this.transactionNote, starlineWinHistoryModel.transactionNote) && Intrinsics.areEqual(this.amountStatus, starlineWinHistoryModel.amountStatus) && Intrinsics.areEqual(this.txRequestNumber, starlineWinHistoryModel.txRequestNumber) && Intrinsics.areEqual(this.winingDate, starlineWinHistoryModel.winingDate) && Intrinsics.areEqual(this.gameName, starlineWinHistoryModel.gameName) && Intrinsics.areEqual(this.pana, starlineWinHistoryModel.pana) && Intrinsics.areEqual(this.session, starlineWinHistoryModel.session) && Intrinsics.areEqual(this.digits, starlineWinHistoryModel.digits) && Intrinsics.areEqual(this.closeDigits, starlineWinHistoryModel.closeDigits)) {
                     return true;
                 }
             }

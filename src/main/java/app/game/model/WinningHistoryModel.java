@@ -1,7 +1,7 @@
 package app.game.model;
 
 import app.ui.UiUtils;
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -27,17 +27,17 @@ public final class WinningHistoryModel implements Serializable {
      * Callers must pass them in exactly this order.
      */
     public WinningHistoryModel(String amount, String transaction_type, String transaction_note, String amount_status, String tx_request_number, String wining_date, String game_name, String pana, String session, String digits, String closedigits) {
-        g_2.e(amount, "amount");
-        g_2.e(transaction_type, "transaction_type");
-        g_2.e(transaction_note, "transaction_note");
-        g_2.e(amount_status, "amount_status");
-        g_2.e(tx_request_number, "tx_request_number");
-        g_2.e(wining_date, "wining_date");
-        g_2.e(game_name, "game_name");
-        g_2.e(pana, "pana");
-        g_2.e(session, "session");
-        g_2.e(digits, "digits");
-        g_2.e(closedigits, "closedigits");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(transaction_type, "transaction_type");
+        Intrinsics.checkNotNullParameter(transaction_note, "transaction_note");
+        Intrinsics.checkNotNullParameter(amount_status, "amount_status");
+        Intrinsics.checkNotNullParameter(tx_request_number, "tx_request_number");
+        Intrinsics.checkNotNullParameter(wining_date, "wining_date");
+        Intrinsics.checkNotNullParameter(game_name, "game_name");
+        Intrinsics.checkNotNullParameter(pana, "pana");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(digits, "digits");
+        Intrinsics.checkNotNullParameter(closedigits, "closedigits");
         this.amount = amount;
         this.transactionType = transaction_type;
         this.transactionNote = transaction_note;
@@ -61,7 +61,7 @@ public final class WinningHistoryModel implements Serializable {
                 WinningHistoryModel winningHistoryModel = (WinningHistoryModel) other;
                 // The comparison stops at the first field that differs. The field set must match
                 // hashCode so that equal objects hash alike.
-                if (g_2.a(this.amount, winningHistoryModel.amount) && g_2.a(this.transactionType, winningHistoryModel.transactionType) && g_2.a(this.transactionNote, winningHistoryModel.transactionNote) && g_2.a(this.amountStatus, winningHistoryModel.amountStatus) && g_2.a(this.txRequestNumber, winningHistoryModel.txRequestNumber) && g_2.a(this.winingDate, winningHistoryModel.winingDate) && g_2.a(this.gameName, winningHistoryModel.gameName) && g_2.a(this.pana, winningHistoryModel.pana) && g_2.a(this.session, winningHistoryModel.session) && g_2.a(this.digits, winningHistoryModel.digits) && g_2.a(this.closeDigits, winningHistoryModel.closeDigits)) {
+                if (Intrinsics.areEqual(this.amount, winningHistoryModel.amount) && Intrinsics.areEqual(this.transactionType, winningHistoryModel.transactionType) && Intrinsics.areEqual(this.transactionNote, winningHistoryModel.transactionNote) && Intrinsics.areEqual(this.amountStatus, winningHistoryModel.amountStatus) && Intrinsics.areEqual(this.txRequestNumber, winningHistoryModel.txRequestNumber) && Intrinsics.areEqual(this.winingDate, winningHistoryModel.winingDate) && Intrinsics.areEqual(this.gameName, winningHistoryModel.gameName) && Intrinsics.areEqual(this.pana, winningHistoryModel.pana) && Intrinsics.areEqual(this.session, winningHistoryModel.session) && Intrinsics.areEqual(this.digits, winningHistoryModel.digits) && Intrinsics.areEqual(this.closeDigits, winningHistoryModel.closeDigits)) {
                     return true;
                 }
             }

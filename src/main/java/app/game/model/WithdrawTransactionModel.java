@@ -1,7 +1,7 @@
 package app.game.model;
 
 import app.ui.UiUtils;
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -32,21 +32,21 @@ public final class WithdrawTransactionModel implements Serializable {
      * camelCase.
      */
     public WithdrawTransactionModel(String request_amount, String request_number, String request_status, String payment_method, String bank_name, String branch_address, String ac_holder_name, String ac_number, String ifsc_code, String paytm_number, String google_pay_number, String phone_pay_number, String remark, String payment_receipt, String insert_date) {
-        g_2.e(request_amount, "request_amount");
-        g_2.e(request_number, "request_number");
-        g_2.e(request_status, "request_status");
-        g_2.e(payment_method, "payment_method");
-        g_2.e(bank_name, "bank_name");
-        g_2.e(branch_address, "branch_address");
-        g_2.e(ac_holder_name, "ac_holder_name");
-        g_2.e(ac_number, "ac_number");
-        g_2.e(ifsc_code, "ifsc_code");
-        g_2.e(paytm_number, "paytm_number");
-        g_2.e(google_pay_number, "google_pay_number");
-        g_2.e(phone_pay_number, "phone_pay_number");
-        g_2.e(remark, "remark");
-        g_2.e(payment_receipt, "payment_receipt");
-        g_2.e(insert_date, "insert_date");
+        Intrinsics.checkNotNullParameter(request_amount, "request_amount");
+        Intrinsics.checkNotNullParameter(request_number, "request_number");
+        Intrinsics.checkNotNullParameter(request_status, "request_status");
+        Intrinsics.checkNotNullParameter(payment_method, "payment_method");
+        Intrinsics.checkNotNullParameter(bank_name, "bank_name");
+        Intrinsics.checkNotNullParameter(branch_address, "branch_address");
+        Intrinsics.checkNotNullParameter(ac_holder_name, "ac_holder_name");
+        Intrinsics.checkNotNullParameter(ac_number, "ac_number");
+        Intrinsics.checkNotNullParameter(ifsc_code, "ifsc_code");
+        Intrinsics.checkNotNullParameter(paytm_number, "paytm_number");
+        Intrinsics.checkNotNullParameter(google_pay_number, "google_pay_number");
+        Intrinsics.checkNotNullParameter(phone_pay_number, "phone_pay_number");
+        Intrinsics.checkNotNullParameter(remark, "remark");
+        Intrinsics.checkNotNullParameter(payment_receipt, "payment_receipt");
+        Intrinsics.checkNotNullParameter(insert_date, "insert_date");
         this.requestAmount = request_amount;
         this.requestNumber = request_number;
         this.requestStatus = request_status;
@@ -75,7 +75,7 @@ public final class WithdrawTransactionModel implements Serializable {
                 // The fields are compared in declaration order, and the first mismatch ends the
                 // check. This field list must stay identical to the one folded in hashCode, or
                 // equal objects could hash differently.
-                if (g_2.a(this.requestAmount, withdrawTransactionModel.requestAmount) && g_2.a(this.requestNumber, withdrawTransactionModel.requestNumber) && g_2.a(this.requestStatus, withdrawTransactionModel.requestStatus) && g_2.a(this.paymentMethod, withdrawTransactionModel.paymentMethod) && g_2.a(this.bankName, withdrawTransactionModel.bankName) && g_2.a(this.branchAddress, withdrawTransactionModel.branchAddress) && g_2.a(this.acHolderName, withdrawTransactionModel.acHolderName) && g_2.a(this.acNumber, withdrawTransactionModel.acNumber) && g_2.a(this.ifscCode, withdrawTransactionModel.ifscCode) && g_2.a(this.paytmNumber, withdrawTransactionModel.paytmNumber) && g_2.a(this.googlePayNumber, withdrawTransactionModel.googlePayNumber) && g_2.a(this.phonePayNumber, withdrawTransactionModel.phonePayNumber) && g_2.a(this.remark, withdrawTransactionModel.remark) && g_2.a(this.paymentReceipt, withdrawTransactionModel.paymentReceipt) && g_2.a(this.insertDate, withdrawTransactionModel.insertDate)) {
+                if (Intrinsics.areEqual(this.requestAmount, withdrawTransactionModel.requestAmount) && Intrinsics.areEqual(this.requestNumber, withdrawTransactionModel.requestNumber) && Intrinsics.areEqual(this.requestStatus, withdrawTransactionModel.requestStatus) && Intrinsics.areEqual(this.paymentMethod, withdrawTransactionModel.paymentMethod) && Intrinsics.areEqual(this.bankName, withdrawTransactionModel.bankName) && Intrinsics.areEqual(this.branchAddress, withdrawTransactionModel.branchAddress) && Intrinsics.areEqual(this.acHolderName, withdrawTransactionModel.acHolderName) && Intrinsics.areEqual(this.acNumber, withdrawTransactionModel.acNumber) && Intrinsics.areEqual(this.ifscCode, withdrawTransactionModel.ifscCode) && Intrinsics.areEqual(this.paytmNumber, withdrawTransactionModel.paytmNumber) && Intrinsics.areEqual(this.googlePayNumber, withdrawTransactionModel.googlePayNumber) && Intrinsics.areEqual(this.phonePayNumber, withdrawTransactionModel.phonePayNumber) && Intrinsics.areEqual(this.remark, withdrawTransactionModel.remark) && Intrinsics.areEqual(this.paymentReceipt, withdrawTransactionModel.paymentReceipt) && Intrinsics.areEqual(this.insertDate, withdrawTransactionModel.insertDate)) {
                     return true;
                 }
             }

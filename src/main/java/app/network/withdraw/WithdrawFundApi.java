@@ -1,14 +1,15 @@
 package app.network.withdraw;
 
-import g.f.b.r;
+import com.google.gson.JsonObject;
 
-import k.d;
-import k.h0.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Withdraw requests go through this separate interface; GameApi has no method for this path.
  */
 public interface WithdrawFundApi {
-    @o("api-user-withdraw-fund-request")
-    d<r> requestWithdrawFund(@k.h0.a r body);
+    @POST("api-user-withdraw-fund-request")
+    Call<JsonObject> requestWithdrawFund(@Body JsonObject body);
 }

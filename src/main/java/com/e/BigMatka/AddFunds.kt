@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.game.remote.api.ApiClient
+import app.core.network.api.ApiClient
 import app.callbacks.AddFundsBankCallback
 import app.callbacks.AddFundsCallback
 import app.adapter.AddFundAdapter
@@ -182,7 +182,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
 
 
                     Log.e("objectreply", `object`.toString())
-                    ApiClient.api.addFunds(`object`).enqueue(AddFundsCallback(this))
+                    ApiClient.BidApi.addMoneyViaUpi(`object`).enqueue(AddFundsCallback(this))
                 } else {
                     pDialog!!.dismiss()
                     Snackbar.make(mainRelay!!, "No Internet Connection", -1).show()
@@ -331,7 +331,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                             pDialog!!.show()
                             val `object` = JsonObject()
                             `object`.addProperty("app_key", "APP_KEY_PLACEHOLDER")
-                            ApiClient.api.getBankDetails(`object`).enqueue(AddFundsBankCallback(this@AddFunds))
+                            ApiClient.BidApi.getAdminBankDetails(`object`).enqueue(AddFundsBankCallback(this@AddFunds))
 
                         } else {
                             pDialog!!.dismiss()
@@ -452,7 +452,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
             `object`.addProperty("app_key", "APP_KEY_PLACEHOLDER")
             `object`.addProperty("user_id", userId)
 
-              ApiClient.api.getDepositHistory(`object`).enqueue(object : Callback<JsonObject> {
+              ApiClient.BidApi.getAutoDepositList(`object`).enqueue(object : Callback<JsonObject> {
                   override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                       val depositresponse = response.toString()
                       Log.e("depositresponse", depositresponse)
@@ -501,7 +501,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                                   transactionList
                               )
                               rvTransaction!!.adapter = addFundAdapter
-                              addFundAdapter.setClickListener(RecordClickListener())
+                              addFundAdapter.listener = RecordClickListener()
                           } else {
                               Snackbar.make(mainRelay!!, jsob.getString("msg"), -1).show()
                           }
@@ -533,7 +533,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
             val `object` = JsonObject()
             `object`.addProperty("app_key", "APP_KEY_PLACEHOLDER")
             `object`.addProperty("user_id", userId)
-                ApiClient.api.getDepositDetails(`object`).enqueue(object : Callback<JsonObject> {
+                ApiClient.BidApi.lastFundRequestDetail(`object`).enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         if (response.isSuccessful) {
                             val depositamount = response.toString()

@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.snackbar.Snackbar
 
-import e.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.adapter.BidHistoryAdapter
 import app.core.network.api.ApiClient
@@ -33,21 +33,21 @@ import app.callbacks.BidHistoryDateClickListener
 import app.callbacks.BidHistoryDateListener
 import app.game.model.BidHistoryModel
 
-import g.f.b.r
+import com.google.gson.JsonObject
 
-import i.z
+import okhttp3.OkHttpClient
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.StringTokenizer
 
-import k.a0
-import k.d
-import k.f_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 import org.json.JSONObject
 
-class Bidhistory : h_2() {
+class Bidhistory : AppCompatActivity() {
 
     lateinit var imgBack: ImageView
     lateinit var pDialog: ProgressDialog
@@ -93,7 +93,7 @@ class Bidhistory : h_2() {
 
         rvFundHistory = findViewById(R.id.rvfundhistory)
         rvFundHistory.setHasFixedSize(true)
-        rvFundHistory.layoutManager = LinearLayoutManager(1, false)
+        rvFundHistory.layoutManager = LinearLayoutManager(this, 1, false)
 
         val c = Calendar.getInstance()
         val date = c.time
@@ -206,26 +206,26 @@ class Bidhistory : h_2() {
     fun loadBidHistory() {
         // Cleared before any request, so each load rebuilds the list from the reply alone.
         bidList.clear()
-        if (ApiClient.isOnline(this)) {
+        if (ApiClient.NetworkUtil.isConnected(this)) {
             pDialog.show()
-            val params = r()
-            val client: z = ApiClient.client
-            params.c("app_key", "YOUR_APP_KEY")
-            params.c("user_id", userId)
-            params.c("bid_from", edtDob.text.toString())
-            params.c("bid_to", edtDob1.text.toString())
+            val params = JsonObject()
+            val client: OkHttpClient = ApiClient.client
+            params.addProperty("app_key", "YOUR_APP_KEY")
+            params.addProperty("user_id", userId)
+            params.addProperty("bid_from", edtDob.text.toString())
+            params.addProperty("bid_to", edtDob1.text.toString())
 
-            val call = ApiClient.apiService.getBidHistory(params)
-            call.y(object : f_2<r> {
-                override fun a(call: d<r>, t: Throwable) {
+            val call = ApiClient.BidApi.bidHistoryData(params)
+            call.enqueue(object : Callback<JsonObject> {
+                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     pDialog.dismiss()
                     Toast.makeText(this@Bidhistory, t.message, Toast.LENGTH_SHORT).show()
                 }
 
-                override fun b(call: d<r>, response: a0<r>) {
+                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     // a 2xx status code means the request succeeded
-                    if (response.a.e in 200..299) {
-                        val jsonObject = JSONObject(response.b!!.toString())
+                    if (response.code() in 200..299) {
+                        val jsonObject = JSONObject(response.body()!!.toString())
                         mSwipeRefreshLayout.isRefreshing = false
 
                         pDialog.dismiss()
@@ -257,15 +257,15 @@ class Bidhistory : h_2() {
                             // bidList instance.
                             val adapter = BidHistoryAdapter(this@Bidhistory, bidList)
                             rvFundHistory.adapter = adapter
-                            adapter.setItemClickListener(ItemClickListener())
+                            adapter.listener = ItemClickListener()
                         }
                         else {
                             tvData.visibility=View.VISIBLE
-                            Snackbar.j(mainRelay, jsonObject.getString("msg"), -1).k()
+                            Snackbar.make(mainRelay, jsonObject.getString("msg"), -1).show()
                         }
                     } else {
                         pDialog.dismiss()
-                        val statusCode = response.a.e
+                        val statusCode = response.code()
                         // A 500 status gets its own message, and every other non-2xx status gets
                         // the generic one.
                         val msg = if (statusCode == 500) {
@@ -280,11 +280,11 @@ class Bidhistory : h_2() {
         } else {
             // No request is made offline; only the snackbar is shown.
             pDialog.dismiss()
-            Snackbar.j(
+            Snackbar.make(
                 mainRelay,
                 "No Internet Connection",
                 -1
-            ).k()
+            ).show()
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ChangePasswordCallback2
-import com.app.network.api.ApiClient
-import g.f.b.r
+import app.core.network.api.ApiClient
+import com.google.gson.JsonObject
 
 // choice 0 handles the back image, choice 1 the submit button
 class ChangePasswordClickListener(private val choice:Int,private val activity: changepasswordinapp) :  View.OnClickListener{
@@ -53,12 +53,12 @@ class ChangePasswordClickListener(private val choice:Int,private val activity: c
         val passwd:String=activity.edtpassword.text.toString().trim()
         if (ApiClient.NetworkUtil.isConnected(activity)) {
             activity.pDialog.show()
-            val pParams = r()
+            val pParams = JsonObject()
             val client = ApiClient.client
-            pParams.c("app_key", "YOUR_APP_KEY")
-            pParams.c("mobile", login)
-            pParams.c("new_pass", passwd)
-            ApiClient.apiService.changePassword(pParams).y(ChangePasswordCallback2(activity))
+            pParams.addProperty("app_key", "YOUR_APP_KEY")
+            pParams.addProperty("mobile", login)
+            pParams.addProperty("new_pass", passwd)
+            ApiClient.BidApi.forgotPassword(pParams).enqueue(ChangePasswordCallback2(activity))
         } else {
             activity.pDialog.dismiss()
             Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show()

@@ -23,7 +23,7 @@ class ClickHandler(private val action: Int, private val owner: Any) : View.OnCli
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                (owner as starlinewinhistory).f_4.a()
+                (owner as starlinewinhistory).onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
                 (owner as starlinewinhistory).run {

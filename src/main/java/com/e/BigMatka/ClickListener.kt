@@ -45,7 +45,7 @@ class ClickListener(private val kind: Int, private val target: Any) : View.OnCli
                 (target as Withdrawfund).overridePendingTransition(R.anim.fadein, R.anim.fadeout)
             }
         } else {
-            (target as Withdrawfund).f_4.a()
+            (target as Withdrawfund).onBackPressedDispatcher.onBackPressed()
         }
     }
 }

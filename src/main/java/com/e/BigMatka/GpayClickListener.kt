@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.callbacks.GpayCallback
-import com.app.network.api.ApiClient
+import app.core.network.api.ApiClient
 import com.google.android.material.snackbar.Snackbar
-import g.f.b.r
+import com.google.gson.JsonObject
 
 // choice 0 handles the back image, choice 1 the next button
 class GpayClickListener(private val choice:Int,private val activity: gpay):View.OnClickListener {
@@ -28,15 +28,15 @@ class GpayClickListener(private val choice:Int,private val activity: gpay):View.
                 val pe = phonePey
                 if (ApiClient.NetworkUtil.isConnected(activity)) {
                     activity.pDialog.show()
-                    val pParams = r()
+                    val pParams = JsonObject()
                     val client = ApiClient.client
-                    pParams.c("app_key", "YOUR_APP_KEY")
-                    pParams.c("user_id", activity.userId)
-                    pParams.c("upi_type", "2")
-                    pParams.c("paytm_no", pe)
-                    pParams.c("google_pay_no", pe)
-                    pParams.c("phon_pay_no", pe)
-                    ApiClient.apiService.gpayUpdate(pParams).y(GpayCallback(activity))
+                    pParams.addProperty("app_key", "YOUR_APP_KEY")
+                    pParams.addProperty("user_id", activity.userId)
+                    pParams.addProperty("upi_type", "2")
+                    pParams.addProperty("paytm_no", pe)
+                    pParams.addProperty("google_pay_no", pe)
+                    pParams.addProperty("phon_pay_no", pe)
+                    ApiClient.BidApi.addUserUpiDetails(pParams).enqueue(GpayCallback(activity))
                 } else {
                     activity.pDialog.dismiss()
                     Snackbar.make(

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import app.callbacks.LoginCallback
-import app.network.api.ApiClient
-import g.f.b.r
+import app.core.network.api.ApiClient
+import com.google.gson.JsonObject
 
 class LoginClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any) :
     View.OnClickListener {
@@ -66,13 +66,13 @@ class LoginClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any) :
                     if (ApiClient.NetworkUtil.isConnected(owner as login)) {
                         (owner as login).progressDialog.show()
 
-                        val loginQuerpramas = r()
-                        loginQuerpramas.c("app_key", "YOUR_APP_KEY")
-                        loginQuerpramas.c("mobile", userconvert)
-                        loginQuerpramas.c("password", userLogPass)
+                        val loginQuerpramas = JsonObject()
+                        loginQuerpramas.addProperty("app_key", "YOUR_APP_KEY")
+                        loginQuerpramas.addProperty("mobile", userconvert)
+                        loginQuerpramas.addProperty("password", userLogPass)
 
 
-                        ApiClient.BidApi.login(loginQuerpramas).y(LoginCallback(owner as login, userLogPass, userconvert))
+                        ApiClient.BidApi.userLogin(loginQuerpramas).enqueue(LoginCallback(owner as login, userLogPass, userconvert))
                     }
 
                     else {

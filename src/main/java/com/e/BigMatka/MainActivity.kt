@@ -25,19 +25,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 
-import e.b.c.h_2
-import e.p.b.l_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.DividerItemDecoration
 
-import app.core.data.api.ApiClient
+import app.core.network.api.ApiClient
 import app.callbacks.SliderCallback
 import app.adapter.GameAdapter
 import app.game.model.ResultHome
 
-import g.f.b.r
+import com.google.gson.JsonObject
 
-import k.a0
-import k.d
-import k.f_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -48,8 +48,8 @@ import ss.com.bannerslider.Slider
  * Home screen. It reads the stored user details, wires the screen and drawer buttons to
  * NavClickListener by numeric id, and fills the game list from the home-data response.
  */
-class MainActivity : h_2() {
-    private lateinit var progressDialog: ProgressDialog
+class MainActivity : AppCompatActivity() {
+    lateinit var progressDialog: ProgressDialog
     private lateinit var balanceText: TextView
     private lateinit var titleText: TextView
     private lateinit var nameText: TextView
@@ -77,11 +77,11 @@ class MainActivity : h_2() {
      * fails the equals("0") check in refreshData without throwing.
      */
     private var countdown: String? = "0"
-    private lateinit var imageList: ArrayList<String>
+    lateinit var imageList: ArrayList<String>
 
     private lateinit var starlineButton: RelativeLayout
     private lateinit var addFundsButton: RelativeLayout
-    private lateinit var cvStarline: RelativeLayout
+    lateinit var cvStarline: RelativeLayout
     private lateinit var colorLine: LinearLayout
     private lateinit var colorLine2: LinearLayout
     private lateinit var navView: View
@@ -101,7 +101,7 @@ class MainActivity : h_2() {
     private lateinit var historyImage: ImageView
     private lateinit var ratesImageLayout: LinearLayout
     private lateinit var drawerButton: ImageView
-    private lateinit var slider: Slider
+    lateinit var sliderr: Slider
     private lateinit var myProfileText: TextView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     /**
@@ -129,7 +129,7 @@ class MainActivity : h_2() {
         callMeLayout = findViewById(R.id.lvcallme)
         drawerLayout = findViewById(R.id.drawer_layout)
         // header view of the navigation drawer
-        navView = findViewById<NavigationView>(R.id.nav_view).h.c.getChildAt(0)
+        navView = findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
 
 
         colorLine =navView.findViewById(R.id.colorline)
@@ -166,7 +166,7 @@ class MainActivity : h_2() {
         logoutLayout.setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
 
-                val dialog = g.f.a.a.g.d(this@MainActivity)
+                val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(this@MainActivity)
                 val inflater  = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val view  =   inflater.inflate(R.layout.dialoglogout, null,false)
                 dialog.getWindow()?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -214,6 +214,7 @@ class MainActivity : h_2() {
         changePasswordLayout.setOnClickListener(NavClickListener(3,this))
         howToPlayLayout.setOnClickListener(NavClickListener(4,this))
         bidHistoryLayout.setOnClickListener(NavClickListener(5,this))
+        historyImage.setOnClickListener(NavClickListener(16,this))
 
         swipeRefreshLayout.setColorSchemeResources(R.color.black)
         swipeRefreshLayout.setRefreshing(false)
@@ -237,8 +238,8 @@ class MainActivity : h_2() {
 
         // A swipe re-requests home data and clears the list, then stops the spinner immediately
         // instead of waiting for the response.
-        swipeRefreshLayout.setOnRefreshListener(object :SwipeRefreshLayout.h_2{
-            override fun a() {
+        swipeRefreshLayout.setOnRefreshListener(object :SwipeRefreshLayout.OnRefreshListener{
+            override fun onRefresh() {
 
                 refreshData()
                 results.clear()
@@ -250,8 +251,8 @@ class MainActivity : h_2() {
 
 
 
-        recyclerView.g( l_2(this,  1))
-        recyclerView.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL, false))
+        recyclerView.addItemDecoration( DividerItemDecoration(this,  1))
+        recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
 
 
         // Name and mobile come from the "user_name" and "mobileno" keys. A missing key leaves the
@@ -291,16 +292,16 @@ class MainActivity : h_2() {
         // The slider list is emptied before each image request, so SliderCallback starts from an
         // empty list.
         imageList.clear()
-        if(ApiClient.NetworkUtil.isNetworkAvailable(this)){
+        if(ApiClient.NetworkUtil.isConnected(this)){
             progressDialog.show()
-            val internalObject = r()
-            internalObject.c("app_key", "YOUR_APP_KEY")
+            val internalObject = JsonObject()
+            internalObject.addProperty("app_key", "YOUR_APP_KEY")
 
-            ApiClient.BidApi.getSliderImages(internalObject).y(SliderCallback(this@MainActivity))
+            ApiClient.BidApi.getSliderImages(internalObject).enqueue(SliderCallback(this@MainActivity))
 
         }else {
             progressDialog!!.dismiss()
-            Snackbar.j(cvStarline, "No Internet Connection", Snackbar.LENGTH_SHORT).k()
+            Snackbar.make(cvStarline, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }
 
     }
@@ -311,25 +312,25 @@ class MainActivity : h_2() {
      * rebuilt. With no network it only dismisses the dialog and shows a toast.
      */
     fun refreshData(){
-        if(ApiClient.NetworkUtil.isNetworkAvailable(this)){
+        if(ApiClient.NetworkUtil.isConnected(this)){
             progressDialog.show()
-            val internalObject = r()
-            internalObject.c("app_key", "YOUR_APP_KEY")
-            internalObject.c("user_id", userId)
-            internalObject.c("player_id", playerId)
+            val internalObject = JsonObject()
+            internalObject.addProperty("app_key", "YOUR_APP_KEY")
+            internalObject.addProperty("user_id", userId)
+            internalObject.addProperty("player_id", playerId)
 
-            ApiClient.BidApi.getHomeData(internalObject).y(
-                object : f_2<r> {
-                    override fun b(call: d<r>, response: a0<r>) {
+            ApiClient.BidApi.getDashboardData(internalObject).enqueue(
+                object : Callback<JsonObject> {
+                    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
 
                         // HTTP 2xx
-                        if (response.a.e in 200..299){
+                        if (response.code() in 200..299){
                             progressDialog.dismiss()
                             starlineButton!!.setVisibility(View.VISIBLE)
                             // Every getString/getJSONArray below throws JSONException when its key
                             // is missing. That stops the handler and skips every step after the
                             // missing key.
-                            val s = response.b!!.toString()
+                            val s = response.body()!!.toString()
                             var jsob = JSONObject(s)
                             Log.e("ttttt",jsob.toString())
                             withdrawStatus= jsob.getString("withdraw_status")
@@ -493,7 +494,7 @@ class MainActivity : h_2() {
 
                             } else {
                                 var message=""
-                                if (response.a.e == 500) {
+                                if (response.code() == 500) {
                                     message = "Internal server error"
                                 } else {
                                     message =
@@ -503,7 +504,7 @@ class MainActivity : h_2() {
                                 Toast.makeText(this@MainActivity,message, Toast.LENGTH_SHORT).show()
                             }
 
-                        } } override fun a(call: d<r>, t: Throwable) {
+                        } } override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         // On failure the dialog is closed and the Throwable's message is shown as
                         // a toast.
                         progressDialog!!.dismiss()
@@ -580,14 +581,14 @@ class MainActivity : h_2() {
                 8 ->{
                     // open the drawer at the start edge
                     val drawerLayout = owner.drawerLayout
-                    val drawerView = drawerLayout.d(8388611)
+                    val drawerView: View? = drawerLayout.findViewById(R.id.nav_view)
                     if (drawerView == null) {
                         // With no drawer at that gravity this throws instead of silently skipping
                         // the open, so a layout without that drawer crashes on tap.
-                        throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611))
+                        throw IllegalArgumentException("No drawer view found with gravity START")
                     }
                     // The second argument animates the drawer open.
-                    drawerLayout.n(drawerView, true)
+                    drawerLayout.openDrawer(drawerView, true)
 
                 }
                 7 ->{
@@ -632,6 +633,9 @@ class MainActivity : h_2() {
                     var intent = Intent(owner, howtoplay::class.java)
                     owner.startActivity(intent)
                     owner.overridePendingTransition(R.anim.fadein, R.anim.fadeout)
+                }
+                16->{
+                    owner.startActivity(Intent(owner, Wallethistory::class.java))
                 }
                 5->{
                     val intent = Intent(owner, Bidhistory::class.java)

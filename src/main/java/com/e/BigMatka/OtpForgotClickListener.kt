@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import app.callbacks.OtpRequestCallback
-import app.network.api.ApiClient
-import g.f.b.r
+import app.core.network.api.ApiClient
+import com.google.gson.JsonObject
 
 class OtpForgotClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any) :
     View.OnClickListener {
@@ -30,11 +30,11 @@ class OtpForgotClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any)
         //checking Whether the User network is Abaliable to Request API
 
         if (ApiClient.NetworkUtil.isConnected(owner as otpforgot)) {
-            (owner as otpforgot).progressDialog.dismiss()
-            val body = r()
-            body.c("app_key", "YOUR_APP_KEY")
-            body.c("mobile", mobileno)
-            ApiClient.BidApi.sendOtp(body).y(
+            (owner as otpforgot).progressDialog.show()
+            val body = JsonObject()
+            body.addProperty("app_key", "YOUR_APP_KEY")
+            body.addProperty("mobile", mobileno)
+            ApiClient.BidApi.resendOtp(body).enqueue(
                 OtpRequestCallback(owner as otpforgot)
             )
         } else {

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import app.callbacks.OtpResendCallback
-import app.network.api.ApiClient
-import g.f.b.r
+import app.core.network.api.ApiClient
+import com.google.gson.JsonObject
 
 class OtpScreenClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any) :
     View.OnClickListener {
@@ -29,10 +29,10 @@ class OtpScreenClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any)
         if (ApiClient.NetworkUtil.isConnected(owner as otpscreen)) {
             (owner as otpscreen).progressDialog.show()
 
-            val body = r()
-            body.c("app_key", "YOUR_APP_KEY")
-            body.c("mobile", (owner as otpscreen).mobile)
-            ApiClient.BidApi.sendOtp(body).y(OtpResendCallback(owner as otpscreen))
+            val body = JsonObject()
+            body.addProperty("app_key", "YOUR_APP_KEY")
+            body.addProperty("mobile", (owner as otpscreen).mobile)
+            ApiClient.BidApi.resendOtp(body).enqueue(OtpResendCallback(owner as otpscreen))
         } else {
             (owner as otpscreen).progressDialog.dismiss()
             Toast.makeText(owner as otpscreen?, "No Internet Connection", Toast.LENGTH_SHORT).show()

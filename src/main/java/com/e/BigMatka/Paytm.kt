@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import app.callbacks.PaytmCallback
 import app.callbacks.PaytmDetailsCallback
-import com.app.network.api.ApiClient
+import app.core.network.api.ApiClient
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 
@@ -32,7 +32,15 @@ class Paytm : AppCompatActivity() {
     private lateinit var backImage: ImageView
     lateinit var pDialog: ProgressDialog
     internal var upiType: String? = ""
-    var extraText = ""
+    @JvmField var extraText = ""
+    @JvmField var bankid = ""
+    @JvmField var bankname = ""
+    @JvmField var bankaddress = ""
+    @JvmField var bankholdername = ""
+    @JvmField var bankaccno = ""
+    @JvmField var bankifsc = ""
+    @JvmField var googlenumber = ""
+    @JvmField var phonepenumber = ""
     companion object {
         /**
          * Used as the flags for hideSoftInputFromWindow, where 0 means no flags.
@@ -94,7 +102,7 @@ class Paytm : AppCompatActivity() {
                 val pp = pho.trim().toString()
 
                 /*paytm call*/
-                if (ApiClient.isNetworkAvailable(this)) {
+                if (ApiClient.NetworkUtil.isConnected(this)) {
                   pDialog.show()
                     // The one trimmed number fills all three number fields.
                     val internalObject = JsonObject().apply {
@@ -105,22 +113,22 @@ class Paytm : AppCompatActivity() {
                         addProperty("google_pay_no", pp)
                         addProperty("phon_pay_no", pp)
                     }
-                    ApiClient.bidApi.updateUpiDetails(internalObject)
-                        .y(PaytmCallback(this))
+                    ApiClient.BidApi.addUserUpiDetails(internalObject)
+                        .enqueue(PaytmCallback(this))
                 }else{pDialog.dismiss()
                     Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
         // Runs on every onCreate, after the button listener is in place.
-        if (ApiClient.isNetworkAvailable(this)) {
+        if (ApiClient.NetworkUtil.isConnected(this)) {
             pDialog.show()
             val internalObject = JsonObject().apply {
                 addProperty("app_key", "YOUR_APP_KEY")
                 addProperty("user_id", userId)
             }
-            ApiClient.bidApi.getUpiDetails(internalObject)
-                .y(PaytmDetailsCallback(this))
+            ApiClient.BidApi.getUserPaymentDetails(internalObject)
+                .enqueue(PaytmDetailsCallback(this))
         }else{pDialog.dismiss()
             Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }

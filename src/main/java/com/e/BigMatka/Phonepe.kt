@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import app.callbacks.PhonepeDetailsCallback
 import app.callbacks.PhonepeStatusCallback
-import com.app.network.api.ApiClient
+import app.core.network.api.ApiClient
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 
@@ -32,10 +32,11 @@ class Phonepe : AppCompatActivity() {
     private lateinit var backImage: ImageView
     lateinit var pDialog: ProgressDialog
 
-    internal var upiType: String? = ""
-    var extraLabel = ""
+    @JvmField var upiType: String? = ""
+    @JvmField var extraLabel = ""
     var extraTitle = ""
-    var extraText = ""
+    @JvmField var extraText = ""
+    @JvmField var paytmNumber = ""
     companion object {
         /**
          * Used as the flags for hideSoftInputFromWindow, where 0 means no flags.
@@ -106,7 +107,7 @@ class Phonepe : AppCompatActivity() {
                 val pp = pho.trim().toString()
 
                 /*phonepe call*/
-                if (ApiClient.isNetworkAvailable(this)) {
+                if (ApiClient.NetworkUtil.isConnected(this)) {
                     pDialog.show()
                     val internalObject = JsonObject().apply {
                         // Kotlin's equals on a nullable String gives false for null. So null, or
@@ -133,8 +134,8 @@ class Phonepe : AppCompatActivity() {
                         addProperty("google_pay_no", pp)
                         addProperty("phon_pay_no", pp)
                     }
-                    ApiClient.bidApi.updateUpiDetails(internalObject)
-                        .y(PhonepeStatusCallback(this))
+                    ApiClient.BidApi.addUserUpiDetails(internalObject)
+                        .enqueue(PhonepeStatusCallback(this))
                 }
                 else{pDialog.dismiss()
                     Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
@@ -144,14 +145,14 @@ class Phonepe : AppCompatActivity() {
         }
 
         // Runs on every onCreate, after the button listener is in place.
-        if (ApiClient.isNetworkAvailable(this)) {
+        if (ApiClient.NetworkUtil.isConnected(this)) {
             pDialog.show()
             val internalObject = JsonObject().apply {
                 addProperty("app_key", "YOUR_APP_KEY")
                 addProperty("user_id", userId)
             }
-            ApiClient.bidApi.getUpiDetails(internalObject)
-                .y(PhonepeDetailsCallback(this))
+            ApiClient.BidApi.getUserPaymentDetails(internalObject)
+                .enqueue(PhonepeDetailsCallback(this))
         }else{pDialog.dismiss()
             Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }

@@ -31,9 +31,9 @@ class Profile : AppCompatActivity() {
     lateinit var tvWallet: TextView
     lateinit var edtName: EditText
     lateinit var edtPhone: EditText
-    var draftName: String = ""
-    var draftPhone: String = ""
-    var draftEmail: String = ""
+    @JvmField var draftName: String = ""
+    @JvmField var draftPhone: String = ""
+    @JvmField var draftEmail: String = ""
     lateinit var edtEmail: EditText
     lateinit var btnNext: AppCompatButton
     lateinit var editButton: TextView
@@ -91,13 +91,13 @@ class Profile : AppCompatActivity() {
 
         // The dialog is shown here and is not dismissed anywhere in this class once the request is
         // queued.
-        if (ApiClient.isNetworkAvailable(this)) {
+        if (ApiClient.NetworkUtil.isConnected(this)) {
             progressDialog.show()
             val params = JsonObject()
             params.addProperty("app_key", "YOUR_APP_KEY")
             params.addProperty("user_id", userId)
 
-            ApiClient.apiService.getProfile(params).enqueue(
+            ApiClient.BidApi.getProfile(params).enqueue(
                 ProfileCallback(
                     this
                 )
@@ -160,7 +160,7 @@ class Profile : AppCompatActivity() {
                             "Enter valid mobile number",
                             Snackbar.LENGTH_SHORT
                         ).show()
-                    } else if (ApiClient.isNetworkAvailable(profile)) {
+                    } else if (ApiClient.NetworkUtil.isConnected(profile)) {
                         // Checks run in a fixed order, and only the first failing one shows its
                         // message.
                         profile.progressDialog.show()
@@ -176,7 +176,7 @@ class Profile : AppCompatActivity() {
                             profile.edtEmail.text.toString().trim())
                         // Only the name and email are sent, both trimmed, together with the stored
                         // user id.
-                        ApiClient.apiService.updateProfile(params).enqueue(
+                        ApiClient.BidApi.updateProfile(params).enqueue(
                             ProfileUpdateCallback(
                                 profile
                             )

@@ -24,7 +24,7 @@ import java.util.Objects
 class Signup : AppCompatActivity() {
     private lateinit var etNumber: EditText
     lateinit var etMail: EditText
-    private lateinit var etName: EditText
+    lateinit var etName: EditText
     lateinit var etPassword: EditText
     lateinit var etPin: EditText
     lateinit var buttonSignup: RelativeLayout
@@ -45,7 +45,7 @@ class Signup : AppCompatActivity() {
         val mobile=intent.getStringExtra("mobile")
         // If the extra is missing, toString() on the null value gives the text "null" rather than
         // throwing.
-        val password=intent.getStringExtra("password").toString()
+        val password=(intent.getStringExtra("password") as String?).toString()
         // Transparent progress dialog, kept hidden until a request runs
         val mProgressDialog = ProgressDialog(this)
         // The dialog is shown before setContentView so its window exists when it is restyled.
@@ -144,7 +144,7 @@ class Signup : AppCompatActivity() {
                             val mobile = (owner as Signup).etNumber.text.toString().trim()
 
                             var pass = (owner as Signup).etPassword.text.toString().trim()
-                            if (ApiClient.isNetworkAvailable((owner as Signup))) {
+                            if (ApiClient.NetworkUtil.isConnected((owner as Signup))) {
                                 (owner as Signup).progressDialog.show()
                                 val params = JsonObject()
                                 params.addProperty("app_key", "YOUR_APP_KEY")
@@ -152,7 +152,7 @@ class Signup : AppCompatActivity() {
                                 // Only the mobile number goes to checkMobile. The activity, the
                                 // trimmed mobile and the password are handed to the callback for
                                 // the next step.
-                                ApiClient.apiService.checkMobile(params).enqueue(
+                                ApiClient.BidApi.checkMobile(params).enqueue(
                                     SignupCallback(
                                         (owner as Signup),
                                         mobile,

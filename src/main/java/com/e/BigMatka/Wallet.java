@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.data.remote.api.ApiClient;
+import app.core.network.api.ApiClient;
 import app.callbacks.WalletHistoryCallback;
 import app.game.model.WalletModel;
 
@@ -166,7 +166,7 @@ public final class Wallet extends AppCompatActivity {
             JsonObject param = new JsonObject();
             param.addProperty("app_key", "YOUR_APP_KEY");
             param.addProperty("user_id", userId);
-            Call<JsonObject> call = ApiClient.BidApi.fetchHistory(param);
+            Call<JsonObject> call = ApiClient.BidApi.walletTransactionHistory(param);
             call.enqueue(new WalletHistoryCallback(this));
         } else {
             progressDialog.dismiss();
@@ -186,7 +186,7 @@ public final class Wallet extends AppCompatActivity {
             JsonObject param = new JsonObject();
             param.addProperty("app_key", "YOUR_APP_KEY");
             param.addProperty("user_id", userId);
-            Call<JsonObject> call = ApiClient.BidApi.fetchBalance(param);
+            Call<JsonObject> call = ApiClient.BidApi.getWalletBalance(param);
 
             call.enqueue(new Callback<JsonObject>() {
                 @Override

@@ -18,14 +18,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.game.data.network.ApiConfig;
-import app.game.data.network.util.NetworkUtil;
+import app.core.network.api.ApiClient;
+import app.core.network.api.ApiClient.NetworkUtil;
 import app.adapter.WalletHistoryAdapter;
 import app.game.model.WalletModel;
 
-import i.z;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import retrofit2.Response;
  * Screen that loads wallet info and transaction history for the stored user. Both are reloaded on
  * swipe-to-refresh.
  */
-public final class Wallethistory extends h_2 {
+public final class Wallethistory extends AppCompatActivity {
     public RecyclerView rvTransaction;
 
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -56,7 +56,7 @@ public final class Wallethistory extends h_2 {
     @Override
     public void onBackPressed() {
         // Same call as the back image's click handler.
-        this.f_4.a();
+        this.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class Wallethistory extends h_2 {
         this.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Wallethistory.this.f_4.a();
+                Wallethistory.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
         view = this.findViewById(R.id.rvtransaction);
@@ -120,15 +120,15 @@ public final class Wallethistory extends h_2 {
     }
 
     public final void loadWalletInfo() {
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             // Both loads share this one dialog, so the first response to arrive dismisses it for
             // both.
             this.pDialog.show();
             JsonObject params = new JsonObject();
-            z httpConfig = ApiConfig.httpConfig;
+            OkHttpClient httpConfig = ApiClient.client;
             params.addProperty("app_key", "YOUR_APP_KEY");
             params.addProperty("user_id", this.userId);
-            ApiConfig.bidApi.getWalletInfo(params).enqueue(new Callback<JsonObject>() {
+            ApiClient.BidApi.getWalletBalance(params).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
@@ -196,15 +196,15 @@ public final class Wallethistory extends h_2 {
     }
 
     public final void loadTransactionHistory() {
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             // Both loads share this one dialog, so the first response to arrive dismisses it for
             // both.
             this.pDialog.show();
             JsonObject params = new JsonObject();
-            z httpConfig = ApiConfig.httpConfig;
+            OkHttpClient httpConfig = ApiClient.client;
             params.addProperty("app_key", "YOUR_APP_KEY");
             params.addProperty("user_id", this.userId);
-            ApiConfig.bidApi.getTransactionHistory(params).enqueue(new Callback<JsonObject>() {
+            ApiClient.BidApi.walletTransactionHistory(params).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {

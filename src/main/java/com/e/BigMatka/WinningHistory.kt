@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.core.data.api.ApiClient
+import app.core.network.api.ApiClient
 import app.callbacks.WinningHistoryDateClickListener
 import app.callbacks.WinningHistoryDateListener
 import app.adapter.WinningHistoryAdapter
@@ -215,7 +215,7 @@ class WinningHistory : AppCompatActivity() {
 
             // Log the request without the app key
             Log.e("jsob", "    1    " + jsonPayload.deepCopy().apply { remove("app_key") })
-            val call: Call<JsonObject> = ApiClient.BidApi.fetchWinningHistory(jsonPayload)
+            val call: Call<JsonObject> = ApiClient.BidApi.winingHistoryData(jsonPayload)
             call.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
@@ -265,7 +265,7 @@ class WinningHistory : AppCompatActivity() {
                                     this@WinningHistory,
                                     items)
                             historyList.setAdapter(mAdapter)
-                            mAdapter.setOnItemClickListener(object : WinningHistoryAdapter.OnWinningItemClickListener{
+                            mAdapter.listener = (object : WinningHistoryAdapter.OnWinningItemClickListener{
                                 override fun onItemClick(
                                     view: View,
                                     category_id1: String

@@ -23,20 +23,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.ui.UiUtils
-import app.main.data.api.ApiClient
+import app.core.network.api.ApiClient
 import app.callbacks.WithdrawFundCallback
 import app.adapter.WithdrawAdapter
 import app.game.model.WithdrawTransactionModel
 
 import com.google.android.material.snackbar.Snackbar
 
-import e.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 
-import g.f.b.r
+import com.google.gson.JsonObject
 
-import k.a0
-import k.d
-import k.f_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 import org.json.JSONObject
 
@@ -44,7 +44,7 @@ import org.json.JSONObject
  * Withdrawal screen: a form with a payment-method spinner and a points field, plus the list of
  * past withdrawal requests.
  */
-class Withdrawfund : h_2() {
+class Withdrawfund : AppCompatActivity() {
     /**
      * Filled from "last_request_status". A value containing "0" makes the next button refuse a new
      * request.
@@ -60,6 +60,7 @@ class Withdrawfund : h_2() {
      */
     var selectedPaymentType: String = ""
     var statusMessage: String = ""
+    @JvmField var walletAmount: String = ""
 
     /**
      * These three lists run in parallel and in spinner order, so one index names the same method
@@ -168,10 +169,10 @@ class Withdrawfund : h_2() {
         })
 
         if (ApiClient.NetworkUtil.isConnected(this)) {
-            val params = r()
-            params.c("app_key", "YOUR_APP_KEY")
-            params.c("user_id", userId)
-            ApiClient.BidApi.getWalletBalance(params).y(WithdrawFundCallback(this))
+            val params = JsonObject()
+            params.addProperty("app_key", "YOUR_APP_KEY")
+            params.addProperty("user_id", userId)
+            ApiClient.BidApi.getWalletBalance(params).enqueue(WithdrawFundCallback(this))
         } else {
             Snackbar.make(mainLayout, "No Internet Connection" as CharSequence, -1).show()
         }
@@ -189,14 +190,14 @@ class Withdrawfund : h_2() {
     fun loadPaymentMethods() {
         if (ApiClient.NetworkUtil.isConnected(this)) {
             UiUtils.showProgressDialog(progressDialog).apply {
-                c("app_key", "YOUR_APP_KEY")
-                c("user_id", userId)
+                addProperty("app_key", "YOUR_APP_KEY")
+                addProperty("user_id", userId)
             }.let { params ->
-                ApiClient.BidApi.getPaymentMethods(params).y(object : f_2<r> {
-                    override fun b(call: d<r>, response: a0<r>) {
+                ApiClient.BidApi.userPaymentMethodList(params).enqueue(object : Callback<JsonObject> {
+                    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         if (UiUtils.isSuccessful(call, "call", response, "response")) {
                             swipeRefresh.isRefreshing = false
-                            JSONObject(response.b!!.toString()).apply {
+                            JSONObject(response.body()!!.toString()).apply {
                                 progressDialog.dismiss()
 
                                 // toInt() throws if "min_amt" is not a plain integer, for example
@@ -244,13 +245,13 @@ class Withdrawfund : h_2() {
                             progressDialog.dismiss()
                             Toast.makeText(
                                     this@Withdrawfund,
-                                    if (response.a.e == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience." as CharSequence,
+                                    if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience." as CharSequence,
                                     0
                             ).show()
                         }
                     }
 
-                    override fun a(call: d<r>, t: Throwable) {
+                    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         progressDialog.dismiss()
                         Toast.makeText(this@Withdrawfund, t.message, 0).show()
                     }
@@ -267,14 +268,14 @@ class Withdrawfund : h_2() {
         transactions.clear()
         if (ApiClient.NetworkUtil.isConnected(this)) {
             UiUtils.showProgressDialog(progressDialog).apply {
-                c("app_key", "YOUR_APP_KEY")
-                c("user_id", userId)
+                addProperty("app_key", "YOUR_APP_KEY")
+                addProperty("user_id", userId)
             }.let {
-                ApiClient.BidApi.getWithdrawHistory(it).y(object : f_2<r> {
-                    override fun b(call: d<r>, response: a0<r>) {
+                ApiClient.BidApi.withdrawTransactionHistory(it).enqueue(object : Callback<JsonObject> {
+                    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         if (UiUtils.isSuccessful(call, "call", response, "response")) {
 
-                            JSONObject(response.b!!.toString()).apply {
+                            JSONObject(response.body()!!.toString()).apply {
                                 progressDialog.dismiss()
                                 // This is read before "status" is checked, so the pending-request
                                 // rule updates even when there is no history.
@@ -327,13 +328,13 @@ class Withdrawfund : h_2() {
                             progressDialog.dismiss()
                             Toast.makeText(
                                     this@Withdrawfund,
-                                    if (response.a.e == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience." as CharSequence,
+                                    if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience." as CharSequence,
                                     0
                             ).show()
                         }
                     }
 
-                    override fun a(call: d<r>, t: Throwable) {
+                    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         progressDialog.dismiss()
                         Toast.makeText(this@Withdrawfund, t.message, 0).show()
                         Log.e("cc", "      " + t.message)

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.BankDetailsLoadCallback
 import app.callbacks.BankDetailsMessageCallback
-import app.main.network.api.ApiClient
+import app.core.network.api.ApiClient
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 
@@ -31,11 +31,11 @@ class bankdetails : AppCompatActivity() {
     lateinit var backButton: ImageView
     lateinit var progressDialog: ProgressDialog
 
-    var bankDetailsText1 = ""
-    var bankDetailsText2 = ""
-    var bankDetailsText3 = ""
-    var bankDetailsText4 = ""
-    var bankDetailsText5 = ""
+    @JvmField var bankName = ""
+    @JvmField var branchAddress = ""
+    @JvmField var accountHolderName = ""
+    @JvmField var accountNumber = ""
+    @JvmField var ifscCode = ""
 
     var userId: String? = ""
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,13 +71,13 @@ class bankdetails : AppCompatActivity() {
         }
         progressDialog.dismiss()
 
-        if (ApiClient.isOnline(this)) {
+        if (ApiClient.NetworkUtil.isConnected(this)) {
             progressDialog.show()
             val params = JsonObject().apply {
                 addProperty("app_key", "YOUR_APP_KEY")
                 addProperty("user_id", userId)
             }
-            val call = ApiClient.bidApi.fetchBankDetails(params)
+            val call = ApiClient.BidApi.getUserPaymentDetails(params)
             call.enqueue(BankDetailsLoadCallback(this))
         } else {
             progressDialog.dismiss()
@@ -115,7 +115,7 @@ class bankdetails : AppCompatActivity() {
                 val snackbar: Snackbar = Snackbar.make(mainLayout, "Please Enter your Bank IFSC Code", Snackbar.LENGTH_SHORT)
                 snackbar.show()
             } else if (ifscCodeInput.length() >= 11) {
-                if (ApiClient.isOnline(this)) {
+                if (ApiClient.NetworkUtil.isConnected(this)) {
                     progressDialog.show()
                     val params = JsonObject().apply {
                         addProperty("app_key", "YOUR_APP_KEY")
@@ -126,7 +126,7 @@ class bankdetails : AppCompatActivity() {
                         addProperty("ac_number", accountNumberInput.text.toString())
                         addProperty("ifsc_code", ifscCodeInput.text.toString())
                     }
-                    val call = ApiClient.bidApi.saveBankDetails(params)
+                    val call = ApiClient.BidApi.addUserBankDetails(params)
                     call.enqueue(BankDetailsMessageCallback(this))
 
                 } else {

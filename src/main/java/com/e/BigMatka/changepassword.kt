@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ChangePasswordCallback
-import app.main.network.api.ApiClient
+import app.core.network.api.ApiClient
 import com.google.gson.JsonObject
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText
 
@@ -74,14 +74,14 @@ class changepassword : AppCompatActivity() {
                     val _mobile = mobileNumber!!
                     val _new_pass = passwordInput.text.toString().trim()
 
-                    if (ApiClient.isOnline(this)) {
+                    if (ApiClient.NetworkUtil.isConnected(this)) {
                         val params = JsonObject().apply {
                             addProperty("app_key", "YOUR_APP_KEY")
                             addProperty("mobile", _mobile)
                             addProperty("new_pass", _new_pass)
                         }
                         progressDialog.show()
-                        val call = ApiClient.bidApi.changePassword(params)
+                        val call = ApiClient.BidApi.forgotPassword(params)
                         call.enqueue(ChangePasswordCallback(this))
                     } else {
                         progressDialog.dismiss()

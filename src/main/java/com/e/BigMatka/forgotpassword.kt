@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ForgotPasswordCallback
-import com.app.network.api.ApiClient
-import g.f.b.r
+import app.core.network.api.ApiClient
+import com.google.gson.JsonObject
 
 class forgotpassword : AppCompatActivity() {
 
@@ -48,11 +48,11 @@ class forgotpassword : AppCompatActivity() {
                     val phone_number: String = et_forgot.text.toString().trim()
                     if (ApiClient.NetworkUtil.isConnected(this@forgotpassword)) {
                         pDialog.show()
-                        val params = r()
+                        val params = JsonObject()
                         val client = ApiClient.client
-                        params.c("app_key", "YOUR_APP_KEY" )
-                        params.c("mobile", phone_number)
-                        ApiClient.apiService.forgotPassword(params).y(ForgotPasswordCallback(this@forgotpassword,phone_number))
+                        params.addProperty("app_key", "YOUR_APP_KEY" )
+                        params.addProperty("mobile", phone_number)
+                        ApiClient.BidApi.forgetCheckMobile(params).enqueue(ForgotPasswordCallback(this@forgotpassword,phone_number))
                     }
                     else {
                         pDialog.dismiss()

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import app.callbacks.GpayDetailsCallback
-import com.app.network.api.ApiClient
+import app.core.network.api.ApiClient
 import com.google.android.material.snackbar.Snackbar
-import g.f.b.r
+import com.google.gson.JsonObject
 
 class gpay : AppCompatActivity() {
     lateinit var pDialog:ProgressDialog
@@ -24,7 +24,7 @@ class gpay : AppCompatActivity() {
     lateinit var btnnext:AppCompatButton
     var userId:String?=""
     var upiType:String?="";
-    var defaultValue:String=""
+    @JvmField var defaultValue:String=""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gpay)
@@ -58,11 +58,11 @@ class gpay : AppCompatActivity() {
 
         if (ApiClient.NetworkUtil.isConnected(this)) {
             pDialog.show()
-            val params = r()
+            val params = JsonObject()
             val client = ApiClient.client
-            params.c("app_key", "YOUR_APP_KEY")
-            params.c("user_id", userId)
-            ApiClient.apiService.gpayDetails(params).y(GpayDetailsCallback(this@gpay))
+            params.addProperty("app_key", "YOUR_APP_KEY")
+            params.addProperty("user_id", userId)
+            ApiClient.BidApi.getUserPaymentDetails(params).enqueue(GpayDetailsCallback(this@gpay))
         } else {
             pDialog.dismiss()
             Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show()

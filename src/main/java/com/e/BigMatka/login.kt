@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
-import e.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 
-class login : h_2() {
+class login : AppCompatActivity() {
     lateinit var  usernameField:EditText
     lateinit var  passwordField:EditText
     lateinit var  progressDialog:ProgressDialog

@@ -17,9 +17,9 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import com.goodiebag.pinview.Pinview
-import e.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 
-class otpforgot : h_2() {
+class otpforgot : AppCompatActivity() {
     lateinit var progressDialog:ProgressDialog
     @JvmField
     var validOtps: MutableSet<String> =
@@ -78,7 +78,7 @@ class otpforgot : h_2() {
             if (validOtps.contains(value)) {
                 val    prfSharedPrf=getSharedPreferences("MyPrf",0)
                 val edit=prfSharedPrf.edit()
-                edit.putString("mobileno",mobile)
+                edit.putString("mobileno",mobile).apply()
                 var frgotpng:Intent
                 frgotpng= Intent(this@otpforgot,changepassword::class.java)
                 frgotpng.putExtra("app_key", "YOUR_APP_KEY")

@@ -10,16 +10,18 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
+import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.callbacks.OtpLoginCallback
-import app.network.api.ApiClient
+import app.core.network.api.ApiClient
 import com.goodiebag.pinview.Pinview
-import e.b.c.h_2
-import g.f.b.r
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.JsonObject
 
-class otpscreen : h_2() {
+class otpscreen : AppCompatActivity() {
     lateinit var progressDialog:ProgressDialog
+    lateinit var mainrelay: RelativeLayout
     @JvmField
     var validOtps: MutableSet<String> =
         HashSet<String>()
@@ -39,6 +41,7 @@ class otpscreen : h_2() {
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_otpscreen)
+        mainrelay = findViewById(R.id.mainrelay)
 
         //Back Button Variable and its Function
         backButton = findViewById(R.id.lognbckbtn)
@@ -113,16 +116,16 @@ class otpscreen : h_2() {
                 //Checking if the Network is Avaliable or not
                 if (ApiClient.NetworkUtil.isConnected(this@otpscreen)) {
                     progressDialog.show()
-                    val relayQuerpramas = r()
-                    relayQuerpramas.c("app_key", "YOUR_APP_KEY")
-                    relayQuerpramas.c("mobile", mobile)
-                    relayQuerpramas.c("password", password)
-                    relayQuerpramas.c("name", name)
-                    relayQuerpramas.c("email", email)
-                    relayQuerpramas.c("security_pin", securityPin)
+                    val relayQuerpramas = JsonObject()
+                    relayQuerpramas.addProperty("app_key", "YOUR_APP_KEY")
+                    relayQuerpramas.addProperty("mobile", mobile)
+                    relayQuerpramas.addProperty("password", password)
+                    relayQuerpramas.addProperty("name", name)
+                    relayQuerpramas.addProperty("email", email)
+                    relayQuerpramas.addProperty("security_pin", securityPin)
 
 
-                    ApiClient.BidApi.register(relayQuerpramas).y(
+                    ApiClient.BidApi.userRegistration(relayQuerpramas).enqueue(
                         OtpLoginCallback(
                             this@otpscreen
                         )

@@ -213,9 +213,9 @@ class starlinebidhistory : AppCompatActivity() {
         // when no request is sent.
         bidList.clear()
         // When the device is offline, no request is sent and only a snackbar is shown.
-        if (ApiClient.NetworkUtil.isOnline(this@starlinebidhistory)) {
+        if (ApiClient.NetworkUtil.isConnected(this@starlinebidhistory)) {
             progressDialog.show()
-            val api = ApiClient.ApiConfig
+            val api = ApiClient.BidApi
             val params = JsonObject()
             params.addProperty("app_key", "YOUR_APP_KEY")
             params.addProperty("user_id", userId)
@@ -224,7 +224,7 @@ class starlinebidhistory : AppCompatActivity() {
 
             // The app key is left out of the logged request.
             Log.e("jsob","    1    "+params.deepCopy().apply { remove("app_key") })
-            val call = ApiClient.BidApi.fetchBidHistory(params)
+            val call = ApiClient.BidApi.starlineBidHistory(params)
             call.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {

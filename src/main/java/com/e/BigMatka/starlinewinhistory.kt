@@ -21,22 +21,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.snackbar.Snackbar
 
-import e.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.adapter.WinningSummaryAdapter
 import app.game.model.StarlineWinHistoryModel
 
-import app.core.data.api.ApiClient
+import app.core.network.api.ApiClient
 
-import g.f.b.r
+import com.google.gson.JsonObject
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 
-import k.a0
-import k.d
-import k.f_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 import org.json.JSONObject
 
@@ -44,12 +44,12 @@ import org.json.JSONObject
  * Screen listing starline win history between two dates held as yyyy-MM-dd text. Both dates start
  * as today, and the list reloads on open, on swipe and on the next button.
  */
-class starlinewinhistory : h_2() {
+class starlinewinhistory : AppCompatActivity() {
     var historyList: RecyclerView? = null
     var noDataImage: ImageView? = null
     private var backButton: ImageView? = null
-    var fromDateText: TextView? = null
-    var toDateText: TextView? = null
+    @JvmField var fromDateText: TextView? = null
+    @JvmField var toDateText: TextView? = null
     lateinit var fromDateButton : Button
     lateinit var toDateButton : Button
     lateinit var fromDatePicker: DatePicker
@@ -128,23 +128,23 @@ class starlinewinhistory : h_2() {
         // The list is cleared first so a reload never appends to earlier results. With no
         // connection it stays empty.
         winList.clear()
-        if (ApiClient.NetworkUtil.isNetworkAvailable(this)) {
+        if (ApiClient.NetworkUtil.isConnected(this)) {
 
             progressDialog.show()
-            val params = r().apply {
-                c("app_key", "YOUR_APP_KEY")
-                c("user_id", userId)
+            val params = JsonObject().apply {
+                addProperty("app_key", "YOUR_APP_KEY")
+                addProperty("user_id", userId)
                 // Both dates are sent exactly as shown, in yyyy-MM-dd form.
-                c("date_from", fromDateText!!.text.toString())
-                c("date_to", toDateText!!.text.toString())
+                addProperty("date_from", fromDateText!!.text.toString())
+                addProperty("date_to", toDateText!!.text.toString())
             }
             Log.e("jsob", "    1    ")
-            ApiClient.apiService.starlineWinHistory(params).y(object : f_2<r> {
+            ApiClient.BidApi.starlineWiningHistory(params).enqueue(object : Callback<JsonObject> {
 
-                override fun b(call: d<r>, response: a0<r>) {
+                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     // HTTP 2xx status
-                    if (response.a.e in 200..299) {
-                        val rawResponse = response.b!!.toString()
+                    if (response.code() in 200..299) {
+                        val rawResponse = response.body()!!.toString()
                         // A body that is not a JSON object makes this throw JSONException.
                         val jsonObject = JSONObject(rawResponse)
                         Log.e("jsob", "    "+jsonObject)
@@ -187,21 +187,21 @@ class starlinewinhistory : h_2() {
                             // A new adapter is built on every successful load.
                             val categoryAdapter = WinningSummaryAdapter(this@starlinewinhistory,winList)
                             historyList!!.setAdapter(categoryAdapter)
-                            categoryAdapter.setOnItemClickListener(CategoryClickListener())
+                            categoryAdapter.listener = CategoryClickListener()
 
 
 
                         }else{
                             noDataImage!!.visibility = View.VISIBLE
                             // -1 is Snackbar.LENGTH_SHORT.
-                            Snackbar.make(mainLayout, jsonObject.getString("msg"), -1).k()
+                            Snackbar.make(mainLayout, jsonObject.getString("msg"), -1).show()
                       }
 
                     } else {
                         progressDialog.dismiss()
                         // Status 500 gets its own message, and every other non-2xx status gets the
                         // generic one.
-                        if (response.a.e == 500){
+                        if (response.code() == 500){
                             Toast.makeText(this@starlinewinhistory, "Internal server error", Toast.LENGTH_SHORT).show()
                         }
 
@@ -210,7 +210,7 @@ class starlinewinhistory : h_2() {
                     }
                 }
 
-                override fun a(call: d<r>, t: Throwable) {
+                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     progressDialog.dismiss()
                     // t.message can be null.
                     Toast.makeText(this@starlinewinhistory, t.message, Toast.LENGTH_SHORT).show()
@@ -218,7 +218,7 @@ class starlinewinhistory : h_2() {
             })
         } else {
             progressDialog.dismiss()
-            Snackbar.make(mainLayout!!,"No Internet Connection", Snackbar.LENGTH_SHORT).k()
+            Snackbar.make(mainLayout!!,"No Internet Connection", Snackbar.LENGTH_SHORT).show()
 
         }
     }
