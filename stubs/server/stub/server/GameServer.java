@@ -684,7 +684,8 @@ public final class GameServer {
         JsonObject u = byId(str(r, "user_id"));
         if (u == null) return fail("User not found");
         int min = intOr(str(settings, "min_deposit"), 0), max = intOr(str(settings, "max_deposit"), Integer.MAX_VALUE);
-        Integer amount = intOf(str(r, "amount"));
+        // The fund request's amount is request_amount (listed back as last_req_detail.request_amount).
+        Integer amount = intOf(str(r, r.has("request_amount") ? "request_amount" : "amount"));
         if (amount == null || amount < min || amount > max) return fail("Amount must be between " + min + " and " + max);
         String txnId = str(r, "txn_id");
         if (!txnId.isEmpty() && deposits.stream().anyMatch(d -> str(d, "txn_id").equals(txnId))) {

@@ -69,9 +69,9 @@ public final class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHisto
         } else {
             holder.amountText.setTextColor(this.context.getResources().getColor(R.color.blue));
         }
-        // Only types "1" and "2" write the amount and arrow in this bind. For amount "500", type
-        // "1" shows "+ 500" and type "2" shows "- 500".
-        if (this.items.get(position).transactionType.equals("1")) {
+        // Types "1" and "3" (points received) show "+ 500" for amount "500", and type "2" shows
+        // "- 500".
+        if (this.items.get(position).transactionType.equals("1") || this.items.get(position).transactionType.equals("3")) {
             holder.arrowImage.setImageResource(R.drawable.downarrowgreen);
             UiUtils.appendToText(UiUtils.newBuilderWith("+ "), this.items.get(position).amount, holder.amountText);
         } else if (this.items.get(position).transactionType.equals("2")) {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the add-funds response. Each branch that completes dismisses the progress dialog, and
- * status "true" does nothing further.
+ * status "true" reloads the deposit list, which then holds the recorded deposit.
  */
 public final class AddFundsCallback implements Callback<JsonObject> {
     public final AddFunds addFunds;
@@ -43,6 +43,7 @@ public final class AddFundsCallback implements Callback<JsonObject> {
                 // "true" as well.
                 if (status.equals("true")) {
                     addFunds.pDialog.dismiss();
+                    addFunds.loadTransactions();
 
                 } else {
                     addFunds.pDialog.dismiss();

@@ -28,6 +28,7 @@ public class WithdrawCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
+            activity.progressDialog.dismiss();
             try {
                 String json_res = new Gson().toJson(response.body());
                 JSONObject jsob = new JSONObject(json_res);

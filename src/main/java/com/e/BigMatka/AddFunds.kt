@@ -174,7 +174,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                     `object`.addProperty("amount", edtAmount!!.text.toString().trim())
                     `object`.addProperty("txn_id", transactionId)
                     `object`.addProperty("txn_ref", txnRef)
-                    `object`.addProperty("request_amount", txnRef)
+                    `object`.addProperty("request_amount", edtAmount!!.text.toString().trim())
                     `object`.addProperty("upigpay", gpayStatus)
                     `object`.addProperty("upiphonepe", phonePeStatus)
                     `object`.addProperty("otherupi", otherStatus)
@@ -187,7 +187,6 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                     pDialog!!.dismiss()
                     Snackbar.make(mainRelay!!, "No Internet Connection", -1).show()
                 }
-                loadTransactions()
                 showToast("Success")
             }
 
