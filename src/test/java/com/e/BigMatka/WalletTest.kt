@@ -120,6 +120,7 @@ class WalletTest : AppTest() {
         logIn(mobile)
         val screen = open(AddFunds::class.java)
         waitUntil("limits") { screen.maxAmount == 50000 }
+        waitForSnackbar(screen, "No deposit history")
         for (upi in listOf(R.id.gpaybtn, R.id.phonepebtn, R.id.othersbtn)) {
             assertEquals(View.VISIBLE, screen.findViewById<View>(upi).visibility)
         }
@@ -127,15 +128,15 @@ class WalletTest : AppTest() {
         waitForSnackbar(screen, "Please enter your point")
         pay(screen, "500", R.id.gpaybtn, TransactionStatus.SUCCESS)
         waitForToast("Success")
+        waitUntil("first deposit") { texts(screen.rvTransaction!!, R.id.tvamount) == listOf("+ 500") }
         pay(screen, "700", R.id.phonepebtn, TransactionStatus.SUCCESS)
-        runCatching { waitUntil("deposits") { texts(screen.rvTransaction!!, R.id.tvamount).size == 2 } }
-        assertEquals(listOf("+ 700", "+ 500"), texts(screen.rvTransaction!!, R.id.tvamount))
+        waitUntil("deposits") { texts(screen.rvTransaction!!, R.id.tvamount) == listOf("+ 700", "+ 500") }
         assertEquals(listOf("Auto - Approved", "Auto - Approved"), texts(screen.rvTransaction!!, R.id.tvstatus))
         assertEquals(1200, balance(mobile))
         assertEquals("500 Points", screen.text(R.id.tvrequestamount))
         assertEquals("Approved", screen.text(R.id.tvrequeststatus))
         screen.click(R.id.tvrequestview)
-        val details = ShadowDialog.getLatestDialog()
+        val details = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.tvacholdername) != null }
         assertEquals("Demo Games Account", details.findViewById<TextView>(R.id.tvacholdername).text.toString())
         assertEquals("000123456789", details.findViewById<TextView>(R.id.tvaccountnumber).text.toString())
         assertEquals("DEMO0000001", details.findViewById<TextView>(R.id.tvifscode).text.toString())
@@ -147,6 +148,7 @@ class WalletTest : AppTest() {
         logIn(mobile)
         val screen = open(AddFunds::class.java)
         waitUntil("limits") { screen.maxAmount == 50000 }
+        waitForSnackbar(screen, "No deposit history")
         screen.type(R.id.edtamount, "50")
         screen.submit(R.id.btnnext)
         waitForSnackbar(screen, "minimum point 100 and Maximum point 50000")
