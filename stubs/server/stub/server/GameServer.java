@@ -6,8 +6,8 @@
  * users, a points ledger, bids, wins, deposits, withdraw requests, transfers and payment details.
  * Games, starline games, their results, rates, slider images, contact details, how-to-play text,
  * the admin bank details and the global settings come from a seed file (system property "seed",
- * default stubs/server/seed.json). It is deliberately plain: no persistence, no auth, no clock
- * other than today's date.
+ * default stubs/server/seed.json); a GET of img/<file> answers with that file from stubs/server/img.
+ * It is deliberately plain: no persistence, no auth, no clock other than today's date.
  */
 package stub.server;
 
@@ -46,6 +46,8 @@ import java.util.function.Predicate;
 
 public final class GameServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** The slider images' files, served at img/<file>. */
+    private static final Path IMAGES = Path.of("stubs/server/img").toAbsolutePath().normalize();
     /** Date as the app shows it. */
     private static final DateTimeFormatter SHOW_DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     /** Time stamp of ledger rows and requests. */
@@ -250,6 +252,10 @@ public final class GameServer {
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/img/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
+                sendImage(ex, IMAGES.resolve(path.substring("/img/".length())).normalize());
+                return;
+            }
             Function<JsonObject, JsonObject> route = routes.get(path.startsWith("/") ? path.substring(1) : path);
             if (route == null || !"POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 send(ex, 404, fail("Not found"));
@@ -282,6 +288,20 @@ public final class GameServer {
         byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Answers with the image file, or 404 when it is not in {@link #IMAGES}. */
+    private static void sendImage(HttpExchange ex, Path file) throws IOException {
+        if (!file.startsWith(IMAGES) || !Files.isRegularFile(file)) {
+            send(ex, 404, fail("Not found"));
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

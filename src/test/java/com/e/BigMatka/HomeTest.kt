@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -147,6 +148,7 @@ class HomeTest : AppTest() {
         assertEquals((1..3).map { server.baseUrl() + "img/slide$it.png" }, home.imageList)
         val slider = home.findViewById<Slider>(R.id.banner_slider)
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), (0 until slider.childCount).map { slider.getChildAt(it).visibility })
+        waitUntil("the shown slide's image") { (slider.getChildAt(0) as ImageView).drawable != null }
     }
 
     @Test
