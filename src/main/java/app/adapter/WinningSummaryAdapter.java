@@ -50,8 +50,8 @@ public final class WinningSummaryAdapter extends RecyclerView.Adapter<WinningSum
         holder.dateView.setText(items.get(position).winingDate);
         UiUtils.appendPairToText(new StringBuilder().append(items.get(position).gameName).append(" ("), items.get(position).pana, ")", holder.titleView);
         UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), items.get(position).txRequestNumber, holder.withView);
-        // digitView is never written here, unlike WinningHistoryAdapter. The listener keeps the
-        // bind-time position.
+        UiUtils.appendPairToText(UiUtils.newBuilderWith("Digit: "), items.get(position).digits, " -", holder.digitView);
+        // The listener keeps the bind-time position.
         holder.rowLayout.setOnClickListener(new WinningSummaryClickListener(this, holder, position));
     }
 

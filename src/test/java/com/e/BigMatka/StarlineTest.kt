@@ -184,6 +184,7 @@ class StarlineTest : AppTest() {
         val shown = rows(screen.findViewById(R.id.rvfundhistory))
         assertEquals(listOf("1600 Points", "3200 Points"), shown.map { it.text(R.id.tvamount) })
         assertEquals("04:00 PM (Single Pana)", shown[0].text(R.id.tvtitle))
+        assertEquals("Digit: 128 -", shown[0].text(R.id.tvdigit))
         assertEquals(today.toString(), shown[0].text(R.id.tvdate))
 
         showDates(screen, today.minusDays(3), today.minusDays(1))
