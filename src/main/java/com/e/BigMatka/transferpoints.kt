@@ -39,6 +39,8 @@ class transferpoints : AppCompatActivity() {
     /** Set by TransferPointsCallback: the recipient's name, and 1 = found, 2 = not found (0 = not checked). */
     @JvmField var recipientName: String? = ""
     @JvmField var transferMode: Int = 0
+    /** The mobile of the last lookup: only it may receive points. */
+    var verifiedMobile: String? = null
     var userId: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,6 +83,8 @@ class transferpoints : AppCompatActivity() {
             Toast.makeText(this, "Please enter a valid phone number", Toast.LENGTH_SHORT).show()
         } else if (ApiClient.NetworkUtil.isConnected(this)) {
             progressDialog.show()
+            transferMode = 0
+            verifiedMobile = mobile
             val obj = JsonObject()
             obj.addProperty("app_key", "YOUR_APP_KEY")
             obj.addProperty("user_id", userId)
@@ -94,7 +98,7 @@ class transferpoints : AppCompatActivity() {
     private fun transfer() {
         val mobile = edtmobile.text.toString().trim()
         val points = edtpoints.text.toString().trim()
-        if (transferMode != 1) {
+        if (transferMode != 1 || mobile != verifiedMobile) {
             Toast.makeText(this, "Please verify the mobile number", Toast.LENGTH_SHORT).show()
         } else if (points.isEmpty()) {
             Toast.makeText(this, "Enter points", Toast.LENGTH_SHORT).show()

@@ -235,7 +235,7 @@ class WalletTest : AppTest() {
     }
 
     @Test
-    fun transferRefusesAnUnknownMobileAndMorePointsThanTheWallet() {
+    fun transferRefusesAnUnknownMobileMorePointsThanTheWalletAndAChangedMobile() {
         val recipient = newUser()
         val sender = newUser(100)
         logIn(sender)
@@ -252,8 +252,14 @@ class WalletTest : AppTest() {
         screen.type(R.id.edtpoints, "150")
         screen.click(R.id.btntransfer)
         waitForToast("Insufficient wallet balance")
+        val other = newUser()
+        screen.type(R.id.edtmobile, other)
+        screen.type(R.id.edtpoints, "50")
+        screen.click(R.id.btntransfer)
+        assertEquals("Please verify the mobile number", toast())
         assertEquals(100, balance(sender))
         assertEquals(0, balance(recipient))
+        assertEquals(0, balance(other))
     }
 
     @Test
