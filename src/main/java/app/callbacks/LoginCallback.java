@@ -42,7 +42,7 @@ public final class LoginCallback implements Callback<JsonObject> {
                     editor.putString("user_id", jsob.getString("user_id"));
                     editor.putString("user_name", jsob.getString("user_name"));
                     editor.putString("email", jsob.getString("email"));
-                    editor.putString("password",password);
+                    editor.putString("password",UiUtils.hashPassword(password));
                     editor.putString("mobileno",mobileNumber);
                     editor.putString("whatappnumber",jsob.getString("mobile_no"));
                     editor.putString("mobile", jsob.getString("mobile"));

@@ -44,8 +44,9 @@ class SignupCallback(
                 edit2.putString("name",     signupActivity.etName.text.toString().trim())
                 edit2.putString("email",    signupActivity.etMail.text.toString().trim())
                 edit2.putString("mobileno", mobileNo.toString())
-                edit2.putString("password", password.toString())
-                edit2.putString("security", signupActivity.etPin.text.toString().trim())
+                edit2.putString("password", UiUtils.hashPassword(password))
+                intent.putExtra("password", password)
+                intent.putExtra("security", signupActivity.etPin.text.toString().trim())
                 edit2.apply()
                 edit2.commit()
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,13 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.Objects;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -118,6 +125,30 @@ public class UiUtils {
      */
     public static void showJsonSnackbar(JSONObject jSONObject, String key, RelativeLayout parent, int duration) throws JSONException {
         Snackbar.make(parent, jSONObject.getString(key), duration).show();
+    }
+
+    /**
+     * What the preferences keep of a password in its place: "salt:hash", a salted PBKDF2 of it,
+     * both in Base64.
+     */
+    public static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(pbkdf2(password, salt), Base64.NO_WRAP);
+    }
+
+    /** Whether password is the one whose hashPassword is stored; false when none is stored. */
+    public static boolean matchesPassword(String password, String stored) {
+        String[] parts = String.valueOf(stored).split(":", 2);
+        return parts.length == 2 && MessageDigest.isEqual(pbkdf2(password, Base64.decode(parts[0], Base64.NO_WRAP)), Base64.decode(parts[1], Base64.NO_WRAP));
+    }
+
+    private static byte[] pbkdf2(String password, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static boolean isSuccessful(Call call, String callMessage, Response response, String responseMessage) {

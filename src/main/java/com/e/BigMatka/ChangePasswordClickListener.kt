@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ChangePasswordCallback2
 import app.core.network.api.ApiClient
+import app.ui.UiUtils
 import com.google.gson.JsonObject
 
 // choice 0 handles the back image, choice 1 the submit button
@@ -38,7 +39,7 @@ class ChangePasswordClickListener(private val choice:Int,private val activity: c
                 val refusing = ("Please enter your old password ")
                 Toast.makeText(activity, refusing, Toast.LENGTH_SHORT).show()
             }
-            else if (activity.edtoldpassword.text.toString() != activity.savedPassword.toString()) {
+            else if (!UiUtils.matchesPassword(activity.edtoldpassword.text.toString(), activity.savedPassword)) {
                 val evlCode = ("Old Password Not matching")
                 Toast.makeText(activity, evlCode, Toast.LENGTH_SHORT).show()
             }

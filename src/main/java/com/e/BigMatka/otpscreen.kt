@@ -73,13 +73,13 @@ class otpscreen : AppCompatActivity() {
         progressDialog.dismiss()
 
 
-        //Fetching the shared Preference values previously inserted
+        //Fetching the shared Preference values previously inserted, and the password and PIN from the intent
         val prfSharedPrT = getSharedPreferences("MyPrf", 0)
          name = prfSharedPrT.getString("name",null)
          email = prfSharedPrT.getString("email",null)!!
          mobile = prfSharedPrT.getString("mobileno", null)!!
-         password = prfSharedPrT.getString("password", null)!!
-         securityPin = prfSharedPrT.getString("security", null)!!
+         password = intent.getStringExtra("password")!!
+         securityPin = intent.getStringExtra("security")!!
         val otps = intent.getStringExtra("otp")
 
 

@@ -74,6 +74,7 @@ class AccountTest : AppTest() {
 
         val mobile = newMobile()
         val otp = signUpToOtp(mobile)
+        assertFalse(prefs().all.values.any { it == "asha123" || it == "4321" })
         otp.enterOtp(server.otp(mobile))
         waitForStart(otp)
         follow(otp, MainActivity::class.java)
@@ -156,6 +157,7 @@ class AccountTest : AppTest() {
         assertEquals("1", pin.intent.getStringExtra("screen"))
         assertEquals(server.user(mobile)["user_id"].asString, prefs().getString("user_id", null))
         assertEquals(mobile, prefs().getString("mobileno", null))
+        assertFalse(prefs().all.values.contains("secret1"))
         pin.press("5", "6", "7", "8")
         follow(pin, MainActivity::class.java)
     }
