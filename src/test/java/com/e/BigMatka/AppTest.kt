@@ -45,6 +45,11 @@ abstract class AppTest {
     @Before
     fun startServer() {
         server
+        // Material's SnackbarManager outlives each test's app, so a snackbar that a test left
+        // showing could hold back the next test's snackbars: its records are cleared.
+        val snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        val manager = snackbars.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        listOf("currentSnackbar", "nextSnackbar").forEach { snackbars.getDeclaredField(it).apply { isAccessible = true }.set(manager, null) }
     }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
