@@ -89,13 +89,14 @@ public final class AddFundAdapter extends RecyclerView.Adapter<AddFundAdapter.Ad
         // fundStatus must be non-null here, because the first two checks call equals on it. "0"
         // means pending, "2" rejected and "1" approved. Any other value leaves the status text and
         // its color untouched.
+        holder.remarkText.setVisibility(View.GONE);
         if (this.items.get(position).fundStatus.equals("0")) {
             UiUtils.setTextColorRes(this.context, R.color.blue, holder.statusText);
             holder.statusText.setText("Pending");
         } else if (this.items.get(position).fundStatus.equals("2")) {
             UiUtils.setTextColorRes(this.context, R.color.red, holder.statusText);
             holder.statusText.setText("Rejected");
-            // Only the rejected branch makes remarkText visible.
+            // Only the rejected branch makes remarkText visible; every other bind hides it.
             holder.remarkText.setVisibility(View.VISIBLE);
             holder.remarkText.setText(this.items.get(position).rejectRemark);
         } else if (Objects.equals(this.items.get(position).fundStatus, "1")) {

@@ -69,14 +69,17 @@ public final class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHisto
         } else {
             holder.amountText.setTextColor(this.context.getResources().getColor(R.color.blue));
         }
-        // Types "1" and "3" (points received) show "+ 500" for amount "500", and type "2" shows
-        // "- 500".
+        // Types "1" and "3" (points received) show "+ 500" for amount "500", type "2" shows
+        // "- 500", and any other type shows "500" with no arrow.
         if (this.items.get(position).transactionType.equals("1") || this.items.get(position).transactionType.equals("3")) {
             holder.arrowImage.setImageResource(R.drawable.downarrowgreen);
             UiUtils.appendToText(UiUtils.newBuilderWith("+ "), this.items.get(position).amount, holder.amountText);
         } else if (this.items.get(position).transactionType.equals("2")) {
             UiUtils.appendToText(UiUtils.newBuilderWith("- "),this.items.get(position).amount, holder.amountText);
             holder.arrowImage.setImageResource(R.drawable.redarrowup);
+        } else {
+            holder.amountText.setText(this.items.get(position).amount);
+            holder.arrowImage.setImageDrawable(null);
         }
         // The listener captures this position.
         holder.rootLayout.setOnClickListener(new WalletHistoryClickListener(this, holder, position));

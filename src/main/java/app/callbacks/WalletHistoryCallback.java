@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class WalletHistoryCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
@@ -80,6 +81,10 @@ public final class WalletHistoryCallback implements retrofit2.Callback<com.googl
                 Wallet wallet3 = this.wallet;
                 Toast.makeText(wallet3, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
             }
+        } catch (JSONException e) {
+            // A missing key or malformed body is logged, and the dialog is closed.
+            this.wallet.getProgressDialog().dismiss();
+            e.printStackTrace();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -66,6 +66,7 @@ public class WithdrawCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
+        activity.progressDialog.dismiss();
         Snackbar.make(activity.mainRelay, "Internal Server Error", Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -87,6 +87,8 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
 
     var easyUpiPayment: EasyUpiPayment? = null
     var transactionId: String? = null
+    // A paid deposit that could not be reported while offline; the next online load reports it.
+    var unreportedPayment: TransactionDetails? = null
 
     @JvmField
     var rgButtons: RadioGroup? = null
@@ -186,6 +188,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                 } else {
                     pDialog!!.dismiss()
                     Snackbar.make(mainRelay!!, "No Internet Connection", -1).show()
+                    unreportedPayment = transactionDetails
                 }
                 showToast("Success")
             }
@@ -321,7 +324,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                     string = "Please enter your point"
                     layout = mainRelay!!
                 } else {
-                    if (edtAmount!!.text.toString().toInt() < minAmount || edtAmount!!.text.toString().toInt() > maxAmount) {
+                    if ((edtAmount!!.text.toString().toIntOrNull() ?: Int.MAX_VALUE) < minAmount || (edtAmount!!.text.toString().toIntOrNull() ?: Int.MAX_VALUE) > maxAmount) {
                         string = "minimum point " + minAmount.toString() + " and Maximum point " + maxAmount.toString()
                         layout = mainRelay!!
 
@@ -416,9 +419,9 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
         loadTransactions()
         swipeRefreshLayout!!.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
+                swipeRefreshLayout!!.setRefreshing(true)
                 loadLimits()
               loadTransactions()
-                swipeRefreshLayout!!.setRefreshing(true)
             }
         })
 
@@ -445,7 +448,10 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
 
     fun loadTransactions() {
         transactionList.clear()
+        rvTransaction!!.adapter?.notifyDataSetChanged()
         if (ApiClient.NetworkUtil.isConnected(this)) {
+            // Reporting a payment held back offline reloads this list when the server has it.
+            unreportedPayment?.let { unreportedPayment = null; onTransactionCompleted(it); return }
             pDialog!!.show()
             val `object` = JsonObject()
             `object`.addProperty("app_key", "APP_KEY_PLACEHOLDER")
@@ -506,6 +512,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                           }
                       } else {
                           pDialog!!.dismiss()
+                          swipeRefreshLayout!!.setRefreshing(false)
                           Toast.makeText(
                               this@AddFunds,
                               if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience.",
@@ -516,12 +523,14 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
 
                   override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                       pDialog!!.dismiss()
+                      swipeRefreshLayout!!.setRefreshing(false)
                       Toast.makeText(this@AddFunds, t.message, 0).show()
                       Log.e("cc", "      " + t.message)
                   }
               })
         } else {
             pDialog!!.dismiss()
+            swipeRefreshLayout!!.setRefreshing(false)
             Snackbar.make(mainRelay!!, "No Internet Connnection", -1).show()
         }
     }
@@ -612,6 +621,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                             }
                         } else {
                             pDialog!!.dismiss()
+                            swipeRefreshLayout!!.setRefreshing(false)
                             Toast.makeText(
                                 this@AddFunds,
                                 if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience.",
@@ -622,11 +632,13 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
 
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         pDialog!!.dismiss()
+                        swipeRefreshLayout!!.setRefreshing(false)
                         Toast.makeText(this@AddFunds, t.message, 0).show()
                     }
                 })
         } else {
             pDialog!!.dismiss()
+            swipeRefreshLayout!!.setRefreshing(false)
             Snackbar.make(mainRelay!!, "No Internet Connection", -1).show()
         }
     }

@@ -25,7 +25,7 @@ class ClickListener(private val kind: Int, private val target: Any) : View.OnCli
             // method chosen, request pending.
             if ((target as Withdrawfund).pointsInput.getText().length == 0) {
                 Snackbar.make(target.mainLayout, "Enter points" as CharSequence, -1).show()
-            } else if ((target as Withdrawfund).pointsInput.text.toString().toInt() < (target as Withdrawfund).minAmount) {
+            } else if (((target as Withdrawfund).pointsInput.text.toString().toIntOrNull() ?: Int.MAX_VALUE) < (target as Withdrawfund).minAmount) {
                 val s: CharSequence = "Minimum Points must be greater then " + (target as Withdrawfund).minAmount.toString()
                 Snackbar.make((target as Withdrawfund).mainLayout, s, -1).show()
             } else if ((target as Withdrawfund).selectedPaymentType.contains("0")) {

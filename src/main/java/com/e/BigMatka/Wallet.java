@@ -150,10 +150,10 @@ public final class Wallet extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                fetchWalletData();
-                // The refresh indicator is turned on after the request is queued. The balance
-                // response turns it off again.
+                // The refresh indicator is turned on before the request is queued. The balance
+                // response, a failure or the offline branch turns it off again.
                 getSwipeRefresh().setRefreshing(true);
+                fetchWalletData();
             }
         });
 
@@ -242,11 +242,13 @@ public final class Wallet extends AppCompatActivity {
                             }
 
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            progressDialog.dismiss();
+                            e.printStackTrace();
                         }
 
                     } else {
                         progressDialog.dismiss();
+                        swipeRefresh.setRefreshing(false);
                         // Code 500 gets its own message. Every other unsuccessful code, such as
                         // 404, shows the generic one.
                         Toast.makeText(Wallet.this, response.code() == 500 ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
@@ -256,12 +258,14 @@ public final class Wallet extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     progressDialog.dismiss();
+                    swipeRefresh.setRefreshing(false);
                     Toast.makeText(Wallet.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
         } else {
             progressDialog.dismiss();
+            swipeRefresh.setRefreshing(false);
             Snackbar.make(mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
         }
     }

@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -108,11 +109,11 @@ public final class Wallethistory extends AppCompatActivity {
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
+                // This runs before either load, so a response, a failure or the offline branch
+                // switches it off again.
+                Wallethistory.this.getSwipeRefreshLayout().setRefreshing(true);
                 Wallethistory.this.loadWalletInfo();
                 Wallethistory.this.loadTransactionHistory();
-                // Retrofit delivers callbacks on the main thread after this handler returns, so
-                // this runs before either response. Successful responses switch it off again.
-                Wallethistory.this.getSwipeRefreshLayout().setRefreshing(true);
             }
         });
         this.loadWalletInfo();
@@ -155,6 +156,7 @@ public final class Wallethistory extends AppCompatActivity {
                             }
                         } else {
                             Wallethistory.this.getProgressDialog().dismiss();
+                            Wallethistory.this.getSwipeRefreshLayout().setRefreshing(false);
                             String message;
                             // Only status 500 gets its own text. Every other non-2xx code shows
                             // the generic message.
@@ -166,10 +168,14 @@ public final class Wallethistory extends AppCompatActivity {
 
                             Toast.makeText(Wallethistory.this, message, 0).show();
                         }
+                    } catch (JSONException e) {
+                        // A missing key or malformed body is logged, and the dialog and refresh
+                        // indicator are reset.
+                        Wallethistory.this.getProgressDialog().dismiss();
+                        Wallethistory.this.getSwipeRefreshLayout().setRefreshing(false);
+                        e.printStackTrace();
                     } catch (Throwable e) {
-                        // A JSONException from a missing key or malformed body leaves onResponse
-                        // as the same exception. The dialog and refresh indicator are then not
-                        // reset by this handler.
+                        // Any other throwable leaves onResponse as the same exception.
                         throw rethrow(e);
                     }
                 }
@@ -177,6 +183,7 @@ public final class Wallethistory extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Wallethistory.this.getProgressDialog().dismiss();
+                    Wallethistory.this.getSwipeRefreshLayout().setRefreshing(false);
                     Toast.makeText(Wallethistory.this, t.getMessage(), 0).show();
                 }
 
@@ -190,6 +197,7 @@ public final class Wallethistory extends AppCompatActivity {
             });
         } else {
             this.pDialog.dismiss();
+            this.swipeRefreshLayout.setRefreshing(false);
             Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
         }
 
@@ -256,6 +264,7 @@ public final class Wallethistory extends AppCompatActivity {
                             }
                         } else {
                             Wallethistory.this.getProgressDialog().dismiss();
+                            Wallethistory.this.getSwipeRefreshLayout().setRefreshing(false);
                             String message;
                             // Only status 500 gets its own text. Every other non-2xx code shows
                             // the generic message.
@@ -267,10 +276,18 @@ public final class Wallethistory extends AppCompatActivity {
 
                             Toast.makeText(Wallethistory.this, message, 0).show();
                         }
+                    } catch (JSONException e) {
+                        // A missing key or malformed body is logged, and the dialog and refresh
+                        // indicator are reset. The list may have been emptied or partly refilled,
+                        // so the adapter over it is told.
+                        Wallethistory.this.getProgressDialog().dismiss();
+                        Wallethistory.this.getSwipeRefreshLayout().setRefreshing(false);
+                        if (Wallethistory.this.rvTransaction.getAdapter() != null) {
+                            Wallethistory.this.rvTransaction.getAdapter().notifyDataSetChanged();
+                        }
+                        e.printStackTrace();
                     } catch (Throwable e) {
-                        // A JSONException from a missing key or malformed body leaves onResponse
-                        // as the same exception. The dialog and refresh indicator are then not
-                        // reset by this handler.
+                        // Any other throwable leaves onResponse as the same exception.
                         throw rethrow(e);
                     }
                 }
@@ -278,6 +295,7 @@ public final class Wallethistory extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Wallethistory.this.getProgressDialog().dismiss();
+                    Wallethistory.this.getSwipeRefreshLayout().setRefreshing(false);
                     Toast.makeText(Wallethistory.this, t.getMessage(), 0).show();
                 }
 
@@ -288,6 +306,7 @@ public final class Wallethistory extends AppCompatActivity {
             });
         } else {
             this.pDialog.dismiss();
+            this.swipeRefreshLayout.setRefreshing(false);
             Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
         }
 

@@ -154,9 +154,10 @@ class Withdrawfund : AppCompatActivity() {
         swipeRefresh.setColorSchemeResources(R.color.black)
 
         swipeRefresh.setRefreshing(false)
-        // Each load's success handler turns the refresh spinner off again.
+        // Each load's response, failure or offline branch turns the refresh spinner off again.
         swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
+                swipeRefresh.setRefreshing(true)
                 loadPaymentMethods()
                 loadWithdrawals()
                 // Clearing the lists stops a reload from appending to entries from the last load.
@@ -164,7 +165,7 @@ class Withdrawfund : AppCompatActivity() {
                 paymentTypes.clear()
                 paymentValues.clear()
                 transactions.clear()
-                swipeRefresh.setRefreshing(true)
+                (paymentSpinner.adapter as ArrayAdapter<*>?)?.notifyDataSetChanged()
             }
         })
 
@@ -243,6 +244,7 @@ class Withdrawfund : AppCompatActivity() {
                             }
                         } else {
                             progressDialog.dismiss()
+                            swipeRefresh.isRefreshing = false
                             Toast.makeText(
                                     this@Withdrawfund,
                                     if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience." as CharSequence,
@@ -253,12 +255,14 @@ class Withdrawfund : AppCompatActivity() {
 
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         progressDialog.dismiss()
+                        swipeRefresh.isRefreshing = false
                         Toast.makeText(this@Withdrawfund, t.message, 0).show()
                     }
                 })
             }
         } else {
             progressDialog.dismiss()
+            swipeRefresh.isRefreshing = false
             Snackbar.make(mainLayout, "No Internet Connection" as CharSequence, -1).show()
         }
     }
@@ -266,6 +270,7 @@ class Withdrawfund : AppCompatActivity() {
     fun loadWithdrawals() {
         // Clearing first means each call rebuilds the history from scratch.
         transactions.clear()
+        transactionRecycler.adapter?.notifyDataSetChanged()
         if (ApiClient.NetworkUtil.isConnected(this)) {
             UiUtils.showProgressDialog(progressDialog).apply {
                 addProperty("app_key", "YOUR_APP_KEY")
@@ -326,6 +331,7 @@ class Withdrawfund : AppCompatActivity() {
                             }
                         } else {
                             progressDialog.dismiss()
+                            swipeRefresh.isRefreshing = false
                             Toast.makeText(
                                     this@Withdrawfund,
                                     if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience." as CharSequence,
@@ -336,6 +342,7 @@ class Withdrawfund : AppCompatActivity() {
 
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         progressDialog.dismiss()
+                        swipeRefresh.isRefreshing = false
                         Toast.makeText(this@Withdrawfund, t.message, 0).show()
                         Log.e("cc", "      " + t.message)
                     }
@@ -343,6 +350,7 @@ class Withdrawfund : AppCompatActivity() {
             }
         } else {
             progressDialog.dismiss()
+            swipeRefresh.isRefreshing = false
             Snackbar.make(mainLayout, "No Internet Connnection" as CharSequence, -1).show()
         }
     }

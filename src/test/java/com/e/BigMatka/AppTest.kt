@@ -2,14 +2,18 @@ package com.e.BigMatka
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.Button
 import android.widget.DatePicker
 import android.widget.GridLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.network.api.ApiClient
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -20,6 +24,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -110,6 +115,33 @@ abstract class AppTest {
 
     /** The text of view [id] in each row of [list]. */
     fun texts(list: RecyclerView, id: Int): List<String> = rows(list).map { it.text(id) }
+
+    /** Binds row [first] of [adapter], then row [then] into the same holder, as a scrolled list reuses it. */
+    fun <H : RecyclerView.ViewHolder> rebound(adapter: RecyclerView.Adapter<H>, first: Int = 0, then: Int = 1): View {
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, first)
+        adapter.onBindViewHolder(holder, then)
+        return holder.itemView
+    }
+
+    /** Pulls [screen]'s list down, as the swipe gesture ends in the layout's refresh listener. */
+    fun pull(screen: Activity) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(screen.findViewById(R.id.swipeToRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    fun refreshing(screen: Activity) = screen.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing
+
+    private val connectivity get() = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    private var network: NetworkInfo? = null
+
+    /** Takes the device's network away; [online] gives it back. */
+    fun offline() {
+        network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+    }
+
+    fun online() = shadowOf(connectivity).setActiveNetworkInfo(network)
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 

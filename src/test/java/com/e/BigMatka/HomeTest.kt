@@ -2,21 +2,18 @@ package com.e.BigMatka
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ss.com.bannerslider.Slider
@@ -40,12 +37,6 @@ class HomeTest : AppTest() {
         R.id.tvstar5, R.id.tvstar6, R.id.tvstar7, R.id.tvstar8, R.id.tvstar9).joinToString("") { row.text(it) }
 
     private fun drawer(home: MainActivity): View = home.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
-
-    /** Pulls the game list down, as the swipe gesture ends in the layout's refresh listener. */
-    private fun pull(home: MainActivity) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(home.findViewById(R.id.swipeToRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
 
     private fun started(home: MainActivity): Intent = shadowOf(home).nextStartedActivity!!
 
@@ -153,8 +144,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun withoutNetworkHomeSaysNoInternetConnection() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(manager).setActiveNetworkInfo(null)
+        offline()
         val home = open(MainActivity::class.java)
         assertEquals("No Internet Connection", snackbar(home))
         assertEquals("No Internet Connection", toast())

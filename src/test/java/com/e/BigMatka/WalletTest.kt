@@ -2,8 +2,13 @@ package com.e.BigMatka
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import app.adapter.AddFundAdapter
+import app.adapter.WalletHistoryAdapter
 import app.core.network.api.ApiClient
+import app.game.model.AddFundsModel
+import app.game.model.WalletModel
 import app.network.withdraw.RetrofitHolder
 import app.network.withdraw.WithdrawFundApi
 import com.google.gson.JsonObject
@@ -11,9 +16,11 @@ import com.shreyaspatil.easyupipayment.EasyUpiPayment
 import com.shreyaspatil.easyupipayment.model.TransactionStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Call
@@ -30,14 +37,23 @@ class WalletTest : AppTest() {
     /** Waits until the screen just opened has its answer (its progress dialog is gone). */
     private fun loaded() = waitUntil("load") { ShadowDialog.getLatestDialog()?.isShowing != true }
 
-    /** Types [amount], picks the UPI app [method], and pays through the payment dialog. */
-    private fun pay(screen: AddFunds, amount: String, method: Int, status: TransactionStatus) {
+    /** Logs [mobile] in and opens Add Funds once its limits have come. */
+    private fun addFunds(mobile: String): AddFunds {
+        logIn(mobile)
+        val screen = open(AddFunds::class.java)
+        waitUntil("limits") { screen.maxAmount == 50000 }
+        return screen
+    }
+
+    /** Types [amount], picks the UPI app [method], and pays through the payment dialog; [meanwhile] runs while the UPI app has it. */
+    private fun pay(screen: AddFunds, amount: String, method: Int, status: TransactionStatus, meanwhile: () -> Unit = {}) {
         screen.type(R.id.edtamount, amount)
         screen.click(method)
         screen.submit(R.id.btnnext)
         val box = ShadowDialog.getLatestDialog()
         waitUntil("admin bank details") { screen.vpa == "demo@upi" }
         EasyUpiPayment.setNextStatus(status)
+        meanwhile()
         box.findViewById<View>(R.id.rlhindi).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -117,9 +133,7 @@ class WalletTest : AppTest() {
     @Test
     fun addFundsRecordsPaidDepositsAndListsThem() {
         val mobile = newUser()
-        logIn(mobile)
-        val screen = open(AddFunds::class.java)
-        waitUntil("limits") { screen.maxAmount == 50000 }
+        val screen = addFunds(mobile)
         waitForSnackbar(screen, "No deposit history")
         for (upi in listOf(R.id.gpaybtn, R.id.phonepebtn, R.id.othersbtn)) {
             assertEquals(View.VISIBLE, screen.findViewById<View>(upi).visibility)
@@ -143,13 +157,30 @@ class WalletTest : AppTest() {
     }
 
     @Test
+    fun addFundsReportsAPaymentThatEndedOfflineAtTheNextRefreshOnline() {
+        val mobile = newUser()
+        val screen = addFunds(mobile)
+        pay(screen, "700", R.id.phonepebtn, TransactionStatus.SUCCESS) { offline() }
+        assertEquals("Success", toast())
+        pull(screen)
+        assertFalse(refreshing(screen))
+        assertEquals(0, balance(mobile))
+        online()
+        pull(screen)
+        waitUntil("reported deposit") { texts(screen.rvTransaction!!, R.id.tvamount) == listOf("+ 700") }
+        assertEquals(700, balance(mobile))
+        waitUntil("spinner stopped") { !refreshing(screen) }
+    }
+
+    @Test
     fun addFundsRefusesAnAmountOutsideTheLimitsAndCreditsNothingUnpaid() {
         val mobile = newUser()
-        logIn(mobile)
-        val screen = open(AddFunds::class.java)
-        waitUntil("limits") { screen.maxAmount == 50000 }
+        val screen = addFunds(mobile)
         waitForSnackbar(screen, "No deposit history")
         screen.type(R.id.edtamount, "50")
+        screen.submit(R.id.btnnext)
+        waitForSnackbar(screen, "minimum point 100 and Maximum point 50000")
+        screen.type(R.id.edtamount, "99999999999")
         screen.submit(R.id.btnnext)
         waitForSnackbar(screen, "minimum point 100 and Maximum point 50000")
         pay(screen, "500", R.id.othersbtn, TransactionStatus.FAILURE)
@@ -210,7 +241,45 @@ class WalletTest : AppTest() {
         pin.press("1", "2", "3", "4")
         waitForSnackbar(pin, "Insufficient wallet balance")
         assertFalse(pin.progressDialog.isShowing)
+        withdraw(screen, 1, "99999999999")
+        val tooLong = follow(screen, SecurityPin::class.java)
+        tooLong.press("1", "2", "3", "4")
+        waitForSnackbar(tooLong, "Enter a valid amount")
         assertEquals(600, balance(mobile))
+    }
+
+    @Test
+    fun pullingToRefreshWithoutNetworkStopsTheSpinnerAndEmptiesTheListsCleanly() {
+        val mobile = newUser(1000)
+        post(mobile, "upi_type", "1", "paytm_no", "9811111111") { ApiClient.BidApi.addUserUpiDetails(it) }
+        post(mobile, "request_amount", "500", "payment_method", "2") {
+            RetrofitHolder.retrofit.create(WithdrawFundApi::class.java).requestWithdrawFund(it)
+        }
+        logIn(mobile)
+        val wallet = open(Wallet::class.java)
+        val history = open(Wallethistory::class.java)
+        val withdraw = open(Withdrawfund::class.java)
+        waitUntil("lists") { texts(withdraw.transactionRecycler, R.id.tvamount).size == 1 && texts(history.rvTransaction, R.id.tvamount).size == 2 }
+        offline()
+        for (screen in listOf(wallet, history, withdraw)) {
+            pull(screen)
+            assertFalse(screen.javaClass.simpleName, refreshing(screen))
+        }
+        assertEquals(emptyList<String>(), texts(withdraw.transactionRecycler, R.id.tvamount))
+        assertEquals(0, withdraw.paymentSpinner.count)
+    }
+
+    @Test
+    fun aReusedRowShowsNothingOfTheRecordBoundBefore() {
+        val context = RuntimeEnvironment.getApplication()
+        val deposits = arrayListOf(AddFundsModel("1", "u", "500", "R1", "T1", "T1", "d", "2", "0", "Wrong UTR"),
+            AddFundsModel("2", "u", "700", "R2", "T2", "T2", "d", "1", "1", ""))
+        assertEquals(View.GONE, rebound(AddFundAdapter(context, deposits)).findViewById<View>(R.id.tvremark).visibility)
+        val entries = arrayListOf(WalletModel("1", "300", "2", "Withdraw", "", "1", "d", "R1"),
+            WalletModel("2", "40", "4", "Adjustment", "", "1", "d", "R2"))
+        val row = rebound(WalletHistoryAdapter(context, entries))
+        assertEquals("40", row.text(R.id.tvamount))
+        assertNull(row.findViewById<ImageView>(R.id.imgg).drawable)
     }
 
     @Test
