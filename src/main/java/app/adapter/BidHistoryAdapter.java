@@ -111,6 +111,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter<BidHistoryAdap
         // space.
         if (this.items.get(position).closeDigits.equals("")) {
             holder.closeDigitText.setVisibility(4);
+            holder.txIdText.setText("");
         } else {
             // For Full Sangam, txIdText is then rewritten with a "Bid#-" prefix and hidden.
             holder.txIdText.setText(this.items.get(position).bidTxId);
@@ -125,9 +126,10 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter<BidHistoryAdap
                 UiUtils.appendToText(UiUtils.newBuilderWith("Paana: "), this.items.get(position).closeDigits, holder.closeDigitText);
             }
         }
-        // With no session, only the date is set, and txIdText keeps the visibility the close-digit
-        // step gave it.
+        // With no session, the date is set and the session line hidden, and txIdText keeps the
+        // visibility the close-digit step gave it.
         if (this.items.get(position).session.equals("")) {
+            holder.sessionText.setVisibility(View.GONE);
             holder.detailsLayout.setVisibility(View.VISIBLE);
             holder.dateText.setText(this.items.get(position).bidDate);
         } else {
@@ -141,11 +143,10 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter<BidHistoryAdap
             holder.dateSecondaryText.setVisibility(View.GONE);
             holder.detailsLayout.setVisibility(View.VISIBLE);
             if (this.items.get(position).pana.equals("Half Sangam")) {
-                // Half Sangam rows fill txIdSecondaryText, but the next line hides it on every
-                // session row.
+                // Half Sangam rows fill txIdSecondaryText, and the next line shows it only on them.
                 UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), this.items.get(position).bidTxId, holder.txIdSecondaryText);
             }
-            holder.txIdSecondaryText.setVisibility(View.GONE);
+            holder.txIdSecondaryText.setVisibility(this.items.get(position).pana.equals("Half Sangam") ? View.VISIBLE : View.GONE);
             textView = holder.sessionText;
             stringBuilder = UiUtils.newBuilderWith("Session: ");
             stringBuilder.append(this.items.get(position).session);

@@ -55,6 +55,7 @@ public final class BidHistoryAdapter2 extends RecyclerView.Adapter<BidHistoryAda
         // kept.
         if (items.get(position).closeDigits.equals("")) {
             holder.closeDigitView.setVisibility(View.INVISIBLE);
+            holder.txIdView.setText("");
         } else {
             holder.txIdView.setText(items.get(position).bidTxId);
             holder.closeDigitView.setVisibility(View.VISIBLE);
@@ -90,7 +91,7 @@ public final class BidHistoryAdapter2 extends RecyclerView.Adapter<BidHistoryAda
                 UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), items.get(position).bidTxId, txIdTwoView);
             }
 
-            holder.txIdTwoView.setVisibility(View.GONE);
+            holder.txIdTwoView.setVisibility(items.get(position).pana.equals("Half Sangam") ? View.VISIBLE : View.GONE);
             // session is shown with the "Session: " prefix in the detail layout.
             holder.sessionView.setText(UiUtils.newBuilderWith("Session: ").append(items.get(position).session).toString());
         }

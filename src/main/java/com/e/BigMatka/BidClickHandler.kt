@@ -61,13 +61,13 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                     } else {
                                         // Both bounds are inclusive. The wallet check comes only
                                         // after the range check, so an out-of-range amount always
-                                        // gets the range message first.
-                                        if ((target.edtCode.text.toString().toInt() >= target.minBid) && (target.edtCode.text.toString().toInt() <= target.maxBid)) {
-                                            // mode still counts the points of any row about to be
-                                            // replaced. With wallet 500 and an existing row of
-                                            // 300, changing that row to 300 again is refused,
-                                            // because 300 is more than the 200 left.
-                                            if (target.edtCode.text.toString().toInt() > target.mode) {
+                                        // gets the range message first; so does one too long for
+                                        // an Int.
+                                        if (((target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE) >= target.minBid) && ((target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE) <= target.maxBid)) {
+                                            // The points of the row about to be replaced are freed
+                                            // first. With wallet 500 and an existing row of 300,
+                                            // changing that row to 500 is allowed.
+                                            if (target.edtCode.text.toString().toInt() > target.mode + target.items.filter { it.digits == target.bidAutoComplete.text.toString().trim() && it.digitsClose == target.autoCompleteClose.text.toString().trim() }.sumOf { it.points.toInt() }) {
                                                 Snackbar.make(
                                                     target.mainRelay,
                                                     "Wallet points doesn't has sufficient points.",
@@ -95,13 +95,12 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                                 var digitsAvailable = ""
                                                 if (target.items.size != 0) {
                                                     for (j in target.items.indices) {
-                                                        // A row matches if its open digits equal either the
-                                                        // open or the close input. Every matching row is
-                                                        // overwritten with the new pair and points, so two
-                                                        // matching rows end up identical, and no new row is
+                                                        // A row matches if its open and close digits equal
+                                                        // the open and close input. The matching row gets
+                                                        // the new points and session, and no new row is
                                                         // added.
                                                         if ((target.items[j].digits == target.bidAutoComplete.text.toString().trim())
-                                                            || target.items[j].digits == target.autoCompleteClose.text.toString().trim()
+                                                            && target.items[j].digitsClose == target.autoCompleteClose.text.toString().trim()
                                                         ) {
 
 
@@ -203,8 +202,9 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                 Snackbar.make(target.mainRelay, "Enter points", Snackbar.LENGTH_SHORT)
                                     .show()
                             } else {
-                                if ((target.edtCode.text.toString().toInt() >= target.minBid) && (target.edtCode.text.toString().toInt() <= target.maxBid)) {
-                                    if (target.edtCode.text.toString().toInt() > target.mode) {
+                                if (((target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE) >= target.minBid) && ((target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE) <= target.maxBid)) {
+                                    // As above, the points of the row about to be replaced are freed first.
+                                    if (target.edtCode.text.toString().toInt() > target.mode + target.items.filter { it.digits == target.bidAutoComplete.text.toString().trim() }.sumOf { it.points.toInt() }) {
                                         Snackbar.make(
                                             target.mainRelay,
                                             "Wallet points doesn't has sufficient points.",

@@ -195,10 +195,10 @@ class Bidhistory : AppCompatActivity() {
         mSwipeRefreshLayout = findViewById(R.id.swipeToRefresh)
         mSwipeRefreshLayout.setColorSchemeResources(R.color.black)
         mSwipeRefreshLayout.isRefreshing = false
-        // isRefreshing is reset only on a 2xx response in loadBidHistory.
+        // isRefreshing is set before the load and reset by its response, failure or offline branch.
         mSwipeRefreshLayout.setOnRefreshListener {
-            loadBidHistory()
             mSwipeRefreshLayout.isRefreshing = true
+            loadBidHistory()
         }
 
         loadBidHistory()
@@ -206,6 +206,7 @@ class Bidhistory : AppCompatActivity() {
     fun loadBidHistory() {
         // Cleared before any request, so each load rebuilds the list from the reply alone.
         bidList.clear()
+        rvFundHistory.adapter?.notifyDataSetChanged()
         if (ApiClient.NetworkUtil.isConnected(this)) {
             pDialog.show()
             val params = JsonObject()
@@ -219,6 +220,7 @@ class Bidhistory : AppCompatActivity() {
             call.enqueue(object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     pDialog.dismiss()
+                    mSwipeRefreshLayout.isRefreshing = false
                     Toast.makeText(this@Bidhistory, t.message, Toast.LENGTH_SHORT).show()
                 }
 
@@ -265,6 +267,7 @@ class Bidhistory : AppCompatActivity() {
                         }
                     } else {
                         pDialog.dismiss()
+                        mSwipeRefreshLayout.isRefreshing = false
                         val statusCode = response.code()
                         // A 500 status gets its own message, and every other non-2xx status gets
                         // the generic one.
@@ -280,6 +283,7 @@ class Bidhistory : AppCompatActivity() {
         } else {
             // No request is made offline; only the snackbar is shown.
             pDialog.dismiss()
+            mSwipeRefreshLayout.isRefreshing = false
             Snackbar.make(
                 mainRelay,
                 "No Internet Connection",

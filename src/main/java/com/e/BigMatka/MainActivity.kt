@@ -243,6 +243,7 @@ class MainActivity : AppCompatActivity() {
 
                 refreshData()
                 results.clear()
+                recyclerView.adapter?.notifyDataSetChanged()
                 swipeRefreshLayout.setRefreshing(false)
             }
 
@@ -345,8 +346,8 @@ class MainActivity : AppCompatActivity() {
                             // dial and WhatsApp actions use the new value from here on.
                             accountBlockStatus= jsob!!.getString("account_block_status")
                             balanceText.setText("Your Wallet Balance is $walletAmount Pts.")
-                            // finish() does not end this callback, so after a block the cache
-                            // writes and checks below still run.
+                            // finish() does not end this callback, so the return after it skips
+                            // the cache writes and checks below.
                             if (accountBlockStatus.equals("0")){
                                 val Localdata = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
                                 var editor = Localdata.edit()
@@ -359,6 +360,7 @@ class MainActivity : AppCompatActivity() {
                                 overridePendingTransition(R.anim.fadein, R.anim.fadeout)
 
                                 finish()
+                                return
                             }
 
 
@@ -457,8 +459,10 @@ class MainActivity : AppCompatActivity() {
 
                                 }
                                 // Every element of "result" must carry all twelve keys below, or
-                                // parsing stops at that element.
+                                // parsing stops at that element. Rows of an earlier response that
+                                // overlapped this one are dropped first.
                                 val jarray: JSONArray = jsob.getJSONArray("result")
+                                results.clear()
                                 val size = jarray.length()
 
                                 for (i1 in 0 until size) {
@@ -504,6 +508,9 @@ class MainActivity : AppCompatActivity() {
                                 Toast.makeText(this@MainActivity,message, Toast.LENGTH_SHORT).show()
                             }
 
+                        } else {
+                            progressDialog!!.dismiss()
+                            Toast.makeText(this@MainActivity, if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show()
                         } } override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         // On failure the dialog is closed and the Throwable's message is shown as
                         // a toast.
@@ -535,6 +542,7 @@ class MainActivity : AppCompatActivity() {
         refreshData()
         super.onResume()
         results.clear()
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
     // Shared click handler for the screen and drawer items, chosen by id.
@@ -612,7 +620,8 @@ class MainActivity : AppCompatActivity() {
 
                     val intent =
                         Intent(Intent.ACTION_VIEW, Uri.parse(owner.appLink))
-                    owner.startActivity(intent)
+                    // Until a status-true home response brings the link there is nothing to open.
+                    if (owner.appLink.isNotEmpty()) owner.startActivity(intent)
                 }
                 1 ->{
                     var intent = Intent(owner, contactus::class.java)

@@ -192,10 +192,10 @@ class WinningHistory : AppCompatActivity() {
         swipeRefresh.setRefreshing(false)
         swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { // This method performs the actual data-refresh operation.
 
-            loadHistory()
-            // The spinner is switched on after the request is queued. The success branch of the
-            // response switches it off.
+            // The spinner is switched on before the request is queued. The response, a failure
+            // or the offline branch switches it off.
             swipeRefresh.setRefreshing(true)
+            loadHistory()
         })
 
         loadHistory()
@@ -204,6 +204,7 @@ class WinningHistory : AppCompatActivity() {
     fun loadHistory() {
         // The list is emptied before every request, including offline and failed ones.
         items.clear()
+        historyList.adapter?.notifyDataSetChanged()
         if (ApiClient.NetworkUtil.isConnected(this@WinningHistory)) {
             progressDialog.show()
 
@@ -282,6 +283,7 @@ class WinningHistory : AppCompatActivity() {
 
                     } else {
                         progressDialog.dismiss()
+                        swipeRefresh.isRefreshing = false
                         val responseCode = response.code()
                         var responseErrorMessage: String
                         // Only status 500 gets its own message; every other unsuccessful code
@@ -297,6 +299,7 @@ class WinningHistory : AppCompatActivity() {
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     progressDialog.dismiss()
+                    swipeRefresh.isRefreshing = false
                     // The message comes straight from the Throwable and may be null.
                     Toast.makeText(this@WinningHistory,t.message, Toast.LENGTH_SHORT).show()
                 }
@@ -305,6 +308,7 @@ class WinningHistory : AppCompatActivity() {
 
             // The dialog is dismissed here even though this path never showed it.
             progressDialog.dismiss()
+            swipeRefresh.isRefreshing = false
             Snackbar.make(
                     mainLayout,
                     "No Internet Connection",

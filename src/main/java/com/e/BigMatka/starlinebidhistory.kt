@@ -107,10 +107,10 @@ class starlinebidhistory : AppCompatActivity() {
         swipeRefreshLayout.setColorSchemeResources(R.color.black)
         swipeRefreshLayout.setRefreshing(false)
         swipeRefreshLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
-            loadBidHistory()
-            // The spinner is cleared only on a successful HTTP response. The error, failure and
-            // offline paths leave it as it is.
+            // The spinner is set before the load. The response, error, failure and offline
+            // paths all clear it.
             swipeRefreshLayout.isRefreshing=true
+            loadBidHistory()
 
         })
 
@@ -212,6 +212,7 @@ class starlinebidhistory : AppCompatActivity() {
         // The list is emptied before the online check, so every load starts from nothing, even
         // when no request is sent.
         bidList.clear()
+        historyRecycler.adapter?.notifyDataSetChanged()
         // When the device is offline, no request is sent and only a snackbar is shown.
         if (ApiClient.NetworkUtil.isConnected(this@starlinebidhistory)) {
             progressDialog.show()
@@ -272,6 +273,7 @@ class starlinebidhistory : AppCompatActivity() {
                         }
                     } else {
                         progressDialog.dismiss()
+                        swipeRefreshLayout.isRefreshing=false
                         var statusCode = response.code()
                         val errorMessage: String
                         // Only HTTP 500 gets its own message. Every other non-success code shares
@@ -289,11 +291,13 @@ class starlinebidhistory : AppCompatActivity() {
                 // is shown as is, and it may be null.
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     progressDialog.dismiss()
+                    swipeRefreshLayout.isRefreshing=false
                     Toast.makeText(this@starlinebidhistory, t.message, Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
             progressDialog.dismiss()
+            swipeRefreshLayout.isRefreshing=false
             Snackbar.make(mainLayout, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
 
         }

@@ -111,12 +111,12 @@ class starlinewinhistory : AppCompatActivity() {
         swipeRefreshLayout = findViewById(R.id.swipeToRefresh)
         swipeRefreshLayout.setColorSchemeResources(R.color.black)
         swipeRefreshLayout.setRefreshing(false)
-        // The spinner is set after the load starts and is cleared only in the 2xx branch of the
-        // reply.
+        // The spinner is set before the load starts and is cleared by the reply, a failure or
+        // the offline branch.
         swipeRefreshLayout.setOnRefreshListener((object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                loadWinHistory()
                 swipeRefreshLayout.setRefreshing(true)
+                loadWinHistory()
             }
         }))
 
@@ -128,6 +128,7 @@ class starlinewinhistory : AppCompatActivity() {
         // The list is cleared first so a reload never appends to earlier results. With no
         // connection it stays empty.
         winList.clear()
+        historyList!!.adapter?.notifyDataSetChanged()
         if (ApiClient.NetworkUtil.isConnected(this)) {
 
             progressDialog.show()
@@ -199,6 +200,7 @@ class starlinewinhistory : AppCompatActivity() {
 
                     } else {
                         progressDialog.dismiss()
+                        swipeRefreshLayout.setRefreshing(false)
                         // Status 500 gets its own message, and every other non-2xx status gets the
                         // generic one.
                         if (response.code() == 500){
@@ -212,12 +214,14 @@ class starlinewinhistory : AppCompatActivity() {
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     progressDialog.dismiss()
+                    swipeRefreshLayout.setRefreshing(false)
                     // t.message can be null.
                     Toast.makeText(this@starlinewinhistory, t.message, Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
             progressDialog.dismiss()
+            swipeRefreshLayout.setRefreshing(false)
             Snackbar.make(mainLayout!!,"No Internet Connection", Snackbar.LENGTH_SHORT).show()
 
         }

@@ -116,11 +116,10 @@ abstract class AppTest {
     /** The text of view [id] in each row of [list]. */
     fun texts(list: RecyclerView, id: Int): List<String> = rows(list).map { it.text(id) }
 
-    /** Binds row [first] of [adapter], then row [then] into the same holder, as a scrolled list reuses it. */
-    fun <H : RecyclerView.ViewHolder> rebound(adapter: RecyclerView.Adapter<H>, first: Int = 0, then: Int = 1): View {
+    /** Binds each row of [adapter] in turn into one holder, as a scrolled list reuses it, and returns its view. */
+    fun <H : RecyclerView.ViewHolder> rebound(adapter: RecyclerView.Adapter<H>): View {
         val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
-        adapter.onBindViewHolder(holder, first)
-        adapter.onBindViewHolder(holder, then)
+        (0 until adapter.itemCount).forEach { adapter.onBindViewHolder(holder, it) }
         return holder.itemView
     }
 

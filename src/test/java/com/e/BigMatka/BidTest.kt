@@ -4,12 +4,17 @@ import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.BidHistoryAdapter
+import app.adapter.BidHistoryAdapter2
+import app.game.model.BidHistoryModel
+import app.game.model.StarlineBidHistoryModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
@@ -99,6 +104,7 @@ class BidTest : AppTest() {
         listOf(Triple("", "", "") to "Enter digits", Triple("12", "", "") to "Please enter valid digits",
             Triple("5", "", "") to "Enter close digits", Triple("5", "12", "") to "Please enter valid close digits",
             Triple("5", "128", "") to "Enter points", Triple("5", "128", "5") to "Minimum bid points 10 and Maximum bid points 10000",
+            Triple("5", "128", "99999999999") to "Minimum bid points 10 and Maximum bid points 10000",
             Triple("5", "128", "600") to "Wallet points doesn't has sufficient points.").forEach { (input, message) ->
             sangam.add(input.first, input.third, input.second)
             waitForSnackbar(sangam, message)
@@ -111,6 +117,7 @@ class BidTest : AppTest() {
         val jodi = form(newUser(500), 1)
         listOf(Pair("5", "100") to "Please enter valid digits", Pair("05", "") to "Enter points",
             Pair("05", "10001") to "Minimum bid points 10 and Maximum bid points 10000",
+            Pair("05", "99999999999") to "Minimum bid points 10 and Maximum bid points 10000",
             Pair("05", "501") to "Wallet points doesn't has sufficient points.").forEach { (input, message) ->
             jodi.add(input.first, input.second)
             waitForSnackbar(jodi, message)
@@ -145,6 +152,52 @@ class BidTest : AppTest() {
         form.add("1", "450")
         assertEquals(listOf("7/50", "1/450"), digits(form))
         assertEquals("0", form.text(R.id.tvwallet))
+    }
+
+    @Test
+    fun aBidReplacesOnlyTheRowOfItsOwnDigitsAndItsOldPointsAreFreed() {
+        enter(newUser(500))
+        val games = games()
+        val single = form(games, 0)
+        single.add("5", "300")
+        single.add("5", "400")
+        assertEquals(listOf("5/400"), digits(single))
+        assertEquals("100", single.text(R.id.tvwallet))
+        val sangam = form(games, 6)
+        sangam.add("128", "300", "550")
+        sangam.add("137", "100", "128")
+        sangam.add("128", "400", "550")
+        assertEquals(listOf("Open 128/400", "Open 137/100"), digits(sangam))
+        assertEquals("0", sangam.text(R.id.tvwallet))
+    }
+
+    @Test
+    fun aReusedHistoryRowShowsNothingOfTheBidBoundBefore() {
+        val context = RuntimeEnvironment.getApplication()
+        val bids = arrayListOf(BidHistoryModel("G", "Single Digit", "Open", "5", "", "10", "TX1", "d"),
+            BidHistoryModel("G", "Single Pana", "", "128", "550", "10", "TX2", "d"),
+            BidHistoryModel("G", "Single Digit", "", "5", "", "10", "TX3", "d"))
+        val row = rebound(BidHistoryAdapter(context, bids))
+        assertEquals(View.GONE, row.findViewById<View>(R.id.tvsession).visibility)
+        assertEquals("", row.text(R.id.tvtxid))
+        val starline = bids.drop(1).map { StarlineBidHistoryModel(it.gameName, it.pana, it.session, it.digits, it.closeDigits, it.points, it.bidTxId, it.bidDate) }
+        assertEquals("", rebound(BidHistoryAdapter2(context, ArrayList(starline))).text(R.id.tvtxid))
+    }
+
+    @Test
+    fun pullingToRefreshHistoryWithoutNetworkStopsTheSpinner() {
+        val mobile = newUser(500)
+        bid(mobile, "3", "Single Digit", LocalDate.now(), Triple("5", "", "10"))
+        logIn(mobile)
+        val screens = listOf(open(Bidhistory::class.java), open(WinningHistory::class.java),
+            open(starlinebidhistory::class.java), open(starlinewinhistory::class.java))
+        waitUntil("bids") { rows(screens[0].findViewById(R.id.rvfundhistory)).size == 1 }
+        offline()
+        for (screen in screens) {
+            pull(screen)
+            assertFalse(screen.javaClass.simpleName, refreshing(screen))
+        }
+        assertEquals(0, rows(screens[0].findViewById(R.id.rvfundhistory)).size)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -149,6 +150,11 @@ class HomeTest : AppTest() {
         assertEquals("No Internet Connection", snackbar(home))
         assertEquals("No Internet Connection", toast())
         assertEquals(0, home.findViewById<RecyclerView>(R.id.rcvhome).adapter?.itemCount ?: 0)
+        // With no home data yet there is no app link: rating opens nothing, where a device finds no app for it.
+        shadowOf(home.application).checkActivities(true)
+        val before = shadowOf(home).peekNextStartedActivity()
+        drawer(home).findViewById<View>(R.id.ratell).performClick()
+        assertSame(before, shadowOf(home).peekNextStartedActivity())
     }
 
     @Test
