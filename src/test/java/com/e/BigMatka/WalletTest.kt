@@ -45,7 +45,10 @@ class WalletTest : AppTest() {
         return screen
     }
 
-    /** Types [amount], picks the UPI app [method], and pays through the payment dialog; [meanwhile] runs while the UPI app has it. */
+    /**
+     * Types [amount], picks the UPI app [method], and pays through the payment dialog; [meanwhile]
+     * runs while the UPI app has the payment.
+     */
     private fun pay(screen: AddFunds, amount: String, method: Int, status: TransactionStatus, meanwhile: () -> Unit = {}) {
         screen.type(R.id.edtamount, amount)
         screen.click(method)
