@@ -126,10 +126,11 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter<BidHistoryAdap
                 UiUtils.appendToText(UiUtils.newBuilderWith("Paana: "), this.items.get(position).closeDigits, holder.closeDigitText);
             }
         }
-        // With no session, the date is set and the session line hidden, and txIdText keeps the
-        // visibility the close-digit step gave it.
+        // With no session, the date is set and the session and Bid# lines hidden, and txIdText keeps
+        // the visibility the close-digit step gave it.
         if (this.items.get(position).session.equals("")) {
             holder.sessionText.setVisibility(View.GONE);
+            holder.txIdSecondaryText.setVisibility(View.GONE);
             holder.detailsLayout.setVisibility(View.VISIBLE);
             holder.dateText.setText(this.items.get(position).bidDate);
         } else {

@@ -174,11 +174,11 @@ class BidTest : AppTest() {
     @Test
     fun aReusedHistoryRowShowsNothingOfTheBidBoundBefore() {
         val context = RuntimeEnvironment.getApplication()
-        val bids = arrayListOf(BidHistoryModel("G", "Single Digit", "Open", "5", "", "10", "TX1", "d"),
+        val bids = arrayListOf(BidHistoryModel("G", "Half Sangam", "Open", "5", "128", "10", "TX1", "d"),
             BidHistoryModel("G", "Single Pana", "", "128", "550", "10", "TX2", "d"),
             BidHistoryModel("G", "Single Digit", "", "5", "", "10", "TX3", "d"))
         val row = rebound(BidHistoryAdapter(context, bids))
-        assertEquals(View.GONE, row.findViewById<View>(R.id.tvsession).visibility)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.tvsession, R.id.tvtxid1).map { row.findViewById<View>(it).visibility })
         assertEquals("", row.text(R.id.tvtxid))
         val starline = bids.drop(1).map { StarlineBidHistoryModel(it.gameName, it.pana, it.session, it.digits, it.closeDigits, it.points, it.bidTxId, it.bidDate) }
         assertEquals("", rebound(BidHistoryAdapter2(context, ArrayList(starline))).text(R.id.tvtxid))
