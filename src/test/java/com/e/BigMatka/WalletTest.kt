@@ -233,6 +233,7 @@ class WalletTest : AppTest() {
         logIn(mobile)
         val screen = open(Withdrawfund::class.java)
         waitUntil("methods") { screen.paymentSpinner.adapter?.count == 2 }
+        waitForSnackbar(screen, "No withdraw history")
         withdraw(screen, 0, "100")
         waitForSnackbar(screen, "Minimum Points must be greater then 500")
         withdraw(screen, 0, "700")
