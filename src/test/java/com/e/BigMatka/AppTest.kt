@@ -152,6 +152,8 @@ abstract class AppTest {
     /**
      * Waits for [text] in a snackbar, then until it has gone. The clock moves on meanwhile, so that
      * a snackbar still shown can time out and make way for the next, as it does on a device.
+     * Material holds a snackbar queued behind a shown one only weakly, and a collection can drop it:
+     * a test waits for each snackbar to go before it causes the next.
      */
     fun waitForSnackbar(activity: Activity, text: String) {
         waitUntil("snackbar '$text' (last: ${snackbar(activity)})") {

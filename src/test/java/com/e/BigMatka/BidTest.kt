@@ -208,6 +208,7 @@ class BidTest : AppTest() {
         first.add("5", "300")
         submitBids(first)
         assertTrue(successShown())
+        waitForSnackbar(first, "Bid placed successfully")
         first.add("6", "250")
         waitForSnackbar(first, "Wallet points doesn't has sufficient points.")
         first.add("6", "200")

@@ -134,6 +134,7 @@ class StarlineTest : AppTest() {
         first.add("128", "300")
         submitBids(first)
         assertTrue(successShown())
+        waitForSnackbar(first, "Bid placed successfully")
         first.add("137", "250")
         waitForSnackbar(first, "Wallet points doesn't has sufficient points.")
         first.add("137", "200")
