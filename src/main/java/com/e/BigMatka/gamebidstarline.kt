@@ -107,13 +107,15 @@ class gamebidstarline : AppCompatActivity() {
         val digits = edtDigits.text.toString().trim()
         val points = edtPoints.text.toString().trim()
         val left = walletBalance.toInt() - totalBidPoints.toInt()
+        // Points too long for an Int are out of range, as on the other bid form.
+        val value = points.toIntOrNull() ?: Int.MAX_VALUE
         val message = when {
             digits.isEmpty() -> "Enter digits"
             !digitList.contains(digits) -> "Please enter valid digits"
             points.isEmpty() -> "Enter points"
-            points.toInt() < minBidPoints || points.toInt() > maxBidPoints ->
+            value < minBidPoints || value > maxBidPoints ->
                 "Minimum bid points $minBidPoints and Maximum bid points $maxBidPoints"
-            points.toInt() > left -> "Wallet points doesn't has sufficient points."
+            value > left -> "Wallet points doesn't has sufficient points."
             else -> null
         }
         if (message != null) {

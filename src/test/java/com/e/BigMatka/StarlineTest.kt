@@ -104,6 +104,7 @@ class StarlineTest : AppTest() {
         val form = form(newUser(500))
         listOf(Pair("12", "100") to "Please enter valid digits", Pair("128", "") to "Enter points",
             Pair("128", "5") to "Minimum bid points 10 and Maximum bid points 10000",
+            Pair("128", "99999999999") to "Minimum bid points 10 and Maximum bid points 10000",
             Pair("128", "600") to "Wallet points doesn't has sufficient points.").forEach { (input, message) ->
             form.add(input.first, input.second)
             waitForSnackbar(form, message)
