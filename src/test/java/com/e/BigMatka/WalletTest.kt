@@ -217,7 +217,9 @@ class WalletTest : AppTest() {
         assertFalse(pin.progressDialog.isShowing)
         assertEquals(400, balance(mobile))
         val list = follow(pin, Withdrawfund::class.java)
-        waitUntil("requests") { texts(list.transactionRecycler, R.id.tvstatus) == listOf("Pending", "Rejected") }
+        waitUntil("requests") {
+            texts(list.transactionRecycler, R.id.tvstatus) == listOf("Pending", "Rejected") && list.paymentSpinner.adapter?.count == 3
+        }
         assertEquals(listOf("+ 600", "+ 500"), texts(list.transactionRecycler, R.id.tvamount))
         assertEquals(listOf("PayTM", "Bank Transfer"), texts(list.transactionRecycler, R.id.tvpayment))
         val before = shadowOf(list).peekNextStartedActivity()
