@@ -23,7 +23,7 @@ class ChangePasswordClickListener(private val choice:Int,private val activity: c
             if (activity.edtpassword.text.isEmpty()) {
                  error = ("Please enter your new password ")
                 Toast.makeText(activity, error, Toast.LENGTH_SHORT).show()
-            }else if (activity.edtpassword.text.length < 5) {
+            }else if (activity.edtpassword.text.trim().length < 5) {
                 val failureReason = ("New password must be of atleast 5 characters length")
                 Toast.makeText(activity, failureReason, Toast.LENGTH_SHORT).show()
             }

@@ -19,7 +19,7 @@ class GpayClickListener(private val choice:Int,private val activity: gpay):View.
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(activity.currentFocus!!.windowToken, 0)
 
-            if (activity.edtphone1.text.isEmpty() || activity.edtphone1.text.length < 10) {
+            if (activity.edtphone1.text.isEmpty() || activity.edtphone1.text.trim().length < 10) {
                 Snackbar.make(activity.mainrelay, "Enter Valid Number", Snackbar.LENGTH_SHORT)
                     .show()
                 return

@@ -36,7 +36,7 @@ class LoginClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any) :
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                else if (UsedMobileNumber.length < 10) {
+                else if (UsedMobileNumber.trim().length < 10) {
                     Toast.makeText(
                         owner as login?,
                         "Please enter a valid phone number",

@@ -98,9 +98,9 @@ class Phonepe : AppCompatActivity() {
                 defaultCode
             )
 
-            // Only the length is checked, and before trimming. Any text of 10 or more characters
+            // Only the length is checked, after trimming. Any text of 10 or more characters
             // passes.
-            if (edtphone1.text.isEmpty() || edtphone1.text.length < 10) {
+            if (edtphone1.text.isEmpty() || edtphone1.text.trim().length < 10) {
                 Snackbar.make(mainrelay, "Enter Valid Number", Snackbar.LENGTH_SHORT).show()
             } else {
                 val pho = edtphone1.text.toString()

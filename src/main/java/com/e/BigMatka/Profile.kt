@@ -128,7 +128,7 @@ class Profile : AppCompatActivity() {
                             "Please enter your name",
                             Snackbar.LENGTH_SHORT
                         ).show()
-                    } else if (profile.edtName.length() < 3) {
+                    } else if (profile.edtName.text.trim().length < 3) {
                         Snackbar.make(
                             profile.mainRelay,
                             "Name must be of atleast 3 characters length",

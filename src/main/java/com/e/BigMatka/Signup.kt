@@ -98,7 +98,7 @@ class Signup : AppCompatActivity() {
                                 "Please enter your name",
                                 Snackbar.LENGTH_SHORT
                             ).show()
-                        } else if ((owner as Signup).etName.length() < 3) {
+                        } else if ((owner as Signup).etName.text.trim().length < 3) {
                             Snackbar.make(
                                 (owner as Signup).mainRelaySignup,
                                 "Name must be of atleast 3 characters long",
@@ -110,15 +110,15 @@ class Signup : AppCompatActivity() {
                                 "Please enter mobile number",
                                 Snackbar.LENGTH_SHORT
                             ).show()
-                        } else if ((owner as Signup).etNumber.length() < 10) {
-                            // Only a minimum of 10 characters is enforced, on the untrimmed text.
+                        } else if ((owner as Signup).etNumber.text.trim().length < 10) {
+                            // Only a minimum of 10 characters is enforced, on the trimmed text.
                             Snackbar.make(
                                 (owner as Signup).mainRelaySignup,
                                 "Please enter a valid phone number",
                                 Snackbar.LENGTH_SHORT
                             ).show()
-                        } else if ((owner as Signup).etPassword.text.isEmpty()) {
-                            // The password is checked only for emptiness, with no minimum length.
+                        } else if ((owner as Signup).etPassword.text.isBlank()) {
+                            // The password is checked only for blankness, with no minimum length.
                             Snackbar.make(
                                 (owner as Signup).mainRelaySignup,
                                 "Please enter password",
@@ -139,8 +139,8 @@ class Signup : AppCompatActivity() {
                                 Snackbar.LENGTH_SHORT
                             ).show()
                         } else {
-                            // Values are trimmed only after validation, so " 123456789" passes the
-                            // length check but is sent as 9 digits.
+                            // The checks above measure the trimmed text, so " 123456789" is refused
+                            // rather than sent as 9 digits.
                             val mobile = (owner as Signup).etNumber.text.toString().trim()
 
                             var pass = (owner as Signup).etPassword.text.toString().trim()

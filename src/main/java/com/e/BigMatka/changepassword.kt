@@ -64,7 +64,7 @@ class changepassword : AppCompatActivity() {
 
             if (passwordInput.text.isEmpty()) {
                 Toast.makeText(this, "Please enter your new password ", Toast.LENGTH_SHORT).show()
-            } else if (passwordInput.length() < 5) {
+            } else if (passwordInput.text.trim().length < 5) {
                 Toast.makeText(this, "New password must be of atleast 5 characters length", Toast.LENGTH_SHORT).show()
             } else if (confirmPasswordInput.text.isEmpty()) {
                 Toast.makeText(this, "Please enter your confirm password", Toast.LENGTH_SHORT).show()

@@ -38,7 +38,7 @@ class forgotpassword : AppCompatActivity() {
                 if(et_forgot.text.isEmpty()) {
             Toast.makeText(this@forgotpassword, "Please Enter Mobile Number", Toast.LENGTH_SHORT).show()
                 }
-                else if (et_forgot.text.length < 10) {
+                else if (et_forgot.text.trim().length < 10) {
                     Toast.makeText(
                         this@forgotpassword,
                         "Please enter a valid phone number",
