@@ -324,7 +324,9 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                     string = "Please enter your point"
                     layout = mainRelay!!
                 } else {
-                    if ((edtAmount!!.text.toString().toIntOrNull() ?: Int.MAX_VALUE) < minAmount || (edtAmount!!.text.toString().toIntOrNull() ?: Int.MAX_VALUE) > maxAmount) {
+                    // An amount too long for an Int is out of range.
+                    val value = edtAmount!!.text.toString().toIntOrNull() ?: Int.MAX_VALUE
+                    if (value < minAmount || value > maxAmount) {
                         string = "minimum point " + minAmount.toString() + " and Maximum point " + maxAmount.toString()
                         layout = mainRelay!!
 

@@ -63,11 +63,12 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                         // after the range check, so an out-of-range amount always
                                         // gets the range message first; so does one too long for
                                         // an Int.
-                                        if (((target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE) >= target.minBid) && ((target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE) <= target.maxBid)) {
+                                        val value = target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE
+                                        if ((value >= target.minBid) && (value <= target.maxBid)) {
                                             // The points of the row about to be replaced are freed
                                             // first. With wallet 500 and an existing row of 300,
                                             // changing that row to 500 is allowed.
-                                            if (target.edtCode.text.toString().toInt() > target.mode + target.items.filter { it.digits == target.bidAutoComplete.text.toString().trim() && it.digitsClose == target.autoCompleteClose.text.toString().trim() }.sumOf { it.points.toInt() }) {
+                                            if (value > target.mode + target.items.filter { it.digits == target.bidAutoComplete.text.toString().trim() && it.digitsClose == target.autoCompleteClose.text.toString().trim() }.sumOf { it.points.toInt() }) {
                                                 Snackbar.make(
                                                     target.mainRelay,
                                                     "Wallet points doesn't has sufficient points.",
@@ -202,9 +203,10 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                 Snackbar.make(target.mainRelay, "Enter points", Snackbar.LENGTH_SHORT)
                                     .show()
                             } else {
-                                if (((target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE) >= target.minBid) && ((target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE) <= target.maxBid)) {
+                                val value = target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE
+                                if ((value >= target.minBid) && (value <= target.maxBid)) {
                                     // As above, the points of the row about to be replaced are freed first.
-                                    if (target.edtCode.text.toString().toInt() > target.mode + target.items.filter { it.digits == target.bidAutoComplete.text.toString().trim() }.sumOf { it.points.toInt() }) {
+                                    if (value > target.mode + target.items.filter { it.digits == target.bidAutoComplete.text.toString().trim() }.sumOf { it.points.toInt() }) {
                                         Snackbar.make(
                                             target.mainRelay,
                                             "Wallet points doesn't has sufficient points.",
