@@ -17,6 +17,10 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import g.e.a.PinviewClickListener;
+import g.e.a.PinviewTouchListener;
+import g.e.a.ShowKeyboardRunnable;
+
 /** A row of one-digit boxes for entering a PIN or OTP. */
 public class Pinview extends LinearLayout {
 
@@ -28,11 +32,11 @@ public class Pinview extends LinearLayout {
     private static final int PIN_LENGTH = 4;
 
     /** The boxes, in order. */
-    public List<EditText> d_3 = new ArrayList<>();
+    public List<EditText> editTextList = new ArrayList<>();
     /** Extra click listener, called after a click has moved focus (may be null). */
-    public View.OnClickListener s;
+    public View.OnClickListener clickListener;
     /** Set when delete was pressed on an empty box; cleared by typing or touching a box. */
-    public boolean j;
+    public boolean deletePressed;
 
     private PinViewEventListener listener;
     private boolean completeReported;
@@ -59,20 +63,20 @@ public class Pinview extends LinearLayout {
             box.addTextChangedListener(new BoxWatcher(i));
             box.setOnKeyListener(new BoxKeyListener(i));
             box.setOnFocusChangeListener(new BoxFocusListener());
-            box.setOnTouchListener(new g.e.a.c(this));
-            d_3.add(box);
+            box.setOnTouchListener(new PinviewTouchListener(this));
+            editTextList.add(box);
             addView(box);
         }
-        super.setOnClickListener(new g.e.a.a(this));
+        super.setOnClickListener(new PinviewClickListener(this));
     }
 
     /** Opens the soft keyboard on the focused box (or the first box if none has focus). */
-    public static void a(Pinview pinview) {
-        if (pinview.d_3.isEmpty()) {
+    public static void showKeyboard(Pinview pinview) {
+        if (pinview.editTextList.isEmpty()) {
             return;
         }
-        EditText target = pinview.d_3.get(0);
-        for (EditText box : pinview.d_3) {
+        EditText target = pinview.editTextList.get(0);
+        for (EditText box : pinview.editTextList) {
             if (box.hasFocus()) {
                 target = box;
                 break;
@@ -89,17 +93,17 @@ public class Pinview extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        postDelayed(new g.e.a.b(this), 200);
+        postDelayed(new ShowKeyboardRunnable(this), 200);
     }
 
     /** Clicks on the view are handled internally first, then passed to this listener. */
     @Override
     public void setOnClickListener(View.OnClickListener l) {
-        s = l;
+        clickListener = l;
     }
 
     public void setTextColor(int color) {
-        for (EditText box : d_3) {
+        for (EditText box : editTextList) {
             box.setTextColor(color);
         }
     }
@@ -111,14 +115,14 @@ public class Pinview extends LinearLayout {
     /** The digits entered so far, in box order. */
     public String getValue() {
         StringBuilder sb = new StringBuilder();
-        for (EditText box : d_3) {
+        for (EditText box : editTextList) {
             sb.append(box.getText().toString());
         }
         return sb.toString();
     }
 
     private boolean allFilled() {
-        for (EditText box : d_3) {
+        for (EditText box : editTextList) {
             if (box.length() == 0) {
                 return false;
             }
@@ -151,9 +155,9 @@ public class Pinview extends LinearLayout {
                 completeReported = false;
                 return;
             }
-            j = false;
-            if (index < d_3.size() - 1) {
-                d_3.get(index + 1).requestFocus();
+            deletePressed = false;
+            if (index < editTextList.size() - 1) {
+                editTextList.get(index + 1).requestFocus();
             }
             if (allFilled() && !completeReported) {
                 completeReported = true;
@@ -176,9 +180,9 @@ public class Pinview extends LinearLayout {
             if (keyCode != KeyEvent.KEYCODE_DEL || event.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
-            if (d_3.get(index).length() == 0 && index > 0) {
-                j = true;
-                d_3.get(index - 1).requestFocus();
+            if (editTextList.get(index).length() == 0 && index > 0) {
+                deletePressed = true;
+                editTextList.get(index - 1).requestFocus();
                 return true;
             }
             return false;
@@ -189,7 +193,7 @@ public class Pinview extends LinearLayout {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             // Arriving by delete selects the digit so the next key replaces or erases it.
-            if (hasFocus && j) {
+            if (hasFocus && deletePressed) {
                 ((EditText) v).selectAll();
             }
         }

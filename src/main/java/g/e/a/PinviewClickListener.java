@@ -7,13 +7,13 @@ import com.goodiebag.pinview.Pinview;
 
 /**
  * The click moves focus to the first empty box, or to the last box when all are filled, and then
- * passes the click on to b.s.
+ * passes the click on to the Pinview's own click listener.
  */
-public class a implements View.OnClickListener {
-    public final Pinview b;
+public class PinviewClickListener implements View.OnClickListener {
+    public final Pinview pinview;
 
-    public a(Pinview pinview) {
-        this.b = pinview;
+    public PinviewClickListener(Pinview pinview) {
+        this.pinview = pinview;
     }
 
     @Override
@@ -23,24 +23,24 @@ public class a implements View.OnClickListener {
         boolean flag = false;
 
         // The break stops at the first empty box, so empty boxes after it are left alone.
-        for (EditText pinET : b.d_3) {
+        for (EditText pinET : pinview.editTextList) {
 
             if (pinET.length() == 0) {
                 pinET.requestFocus();
                 flag = true;
 
-                Pinview.a(b);
+                Pinview.showKeyboard(pinview);
                 break;
             }
         }
         // The size check covers a Pinview with no boxes, which would otherwise call get(-1).
-        if (!flag && b.d_3.size() > 0) {
-            b.d_3.get(b.d_3.size() - 1).requestFocus();
+        if (!flag && pinview.editTextList.size() > 0) {
+            pinview.editTextList.get(pinview.editTextList.size() - 1).requestFocus();
         }
 
         // The click is passed on even when focus did not move.
-        if (b.s != null) {
-            b.s.onClick(b);
+        if (pinview.clickListener != null) {
+            pinview.clickListener.onClick(pinview);
         }
 
     }

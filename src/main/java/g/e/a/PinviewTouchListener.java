@@ -5,18 +5,18 @@ import android.view.View;
 
 import com.goodiebag.pinview.Pinview;
 
-public class c implements View.OnTouchListener {
-    public final Pinview b;
+public class PinviewTouchListener implements View.OnTouchListener {
+    public final Pinview pinview;
 
-    public c(Pinview pinview) {
-        this.b = pinview;
+    public PinviewTouchListener(Pinview pinview) {
+        this.pinview = pinview;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning false leaves the touch unconsumed, so the view still handles it in the usual
-        // way after j is cleared.
-        b.j = false;
+        // way after deletePressed is cleared.
+        pinview.deletePressed = false;
         return false;
     }
 }

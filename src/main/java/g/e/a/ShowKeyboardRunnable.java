@@ -3,17 +3,17 @@ package g.e.a;
 import com.goodiebag.pinview.Pinview;
 
 /**
- * Wraps the Pinview.a call so it runs whenever and wherever this Runnable is executed.
+ * Wraps the Pinview.showKeyboard call so it runs whenever and wherever this Runnable is executed.
  */
-public class b implements Runnable {
-    public final Pinview b;
+public class ShowKeyboardRunnable implements Runnable {
+    public final Pinview pinview;
 
-    public b(Pinview pinview) {
-        this.b = pinview;
+    public ShowKeyboardRunnable(Pinview pinview) {
+        this.pinview = pinview;
     }
 
     @Override
     public void run() {
-        Pinview.a(b);
+        Pinview.showKeyboard(pinview);
     }
 }

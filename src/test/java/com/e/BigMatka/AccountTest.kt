@@ -29,7 +29,7 @@ class AccountTest : AppTest() {
     private fun waitForStart(from: Activity) = waitUntil("a screen started from ${from.javaClass.simpleName}") { started(from) }
 
     private fun Activity.enterOtp(otp: String) {
-        val boxes = findViewById<Pinview>(R.id.pinview).d_3
+        val boxes = findViewById<Pinview>(R.id.pinview).editTextList
         boxes.forEach { it.setText("") }
         otp.forEachIndexed { i, c ->
             if (i == boxes.size - 1) syncFocus()
