@@ -16,7 +16,6 @@ import java.util.ArrayList;
 
 import app.game.model.BitformModel;
 import app.ui.UiUtils;
-import unnamed.RemoveClickListener;
 
 /**
  * Lists bids entered on a form. screenType "1" shows single digits, and any other value shows open

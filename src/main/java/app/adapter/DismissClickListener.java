@@ -1,8 +1,6 @@
-package unnamed;
+package app.adapter;
 
 import android.view.View;
-
-import app.adapter.BitFormAdapter2;
 
 // Removes the bound item from the adapter and notifies the listener first, if one is set.
 public final class DismissClickListener implements View.OnClickListener {
@@ -18,18 +16,18 @@ public final class DismissClickListener implements View.OnClickListener {
             case 0:
                 // Notify first, because once items.remove(position) runs, later items shift down
                 // and that index no longer holds the clicked value.
-                if (((BitFormAdapter2) owner).listener != null){
-                    ((BitFormAdapter2) owner).listener.onItemClick(((BitFormAdapter2.BitFormHolder) item).closeBidView, ((BitFormAdapter2) owner).items.get(position).points);
+                if (((StarlineBitFormAdapter) owner).listener != null){
+                    ((StarlineBitFormAdapter) owner).listener.onItemClick(((StarlineBitFormAdapter.BitFormHolder) item).closeBidView, ((StarlineBitFormAdapter) owner).items.get(position).points);
                 }
-                ((BitFormAdapter2) owner).items.remove(position);
-                ((BitFormAdapter2) owner).notifyDataSetChanged();
+                ((StarlineBitFormAdapter) owner).items.remove(position);
+                ((StarlineBitFormAdapter) owner).notifyDataSetChanged();
                 break;
             case 1:
-                if (((BitFormAdapter2) owner).listener != null){
-                    ((BitFormAdapter2) owner).listener.onItemClick(((BitFormAdapter2.BitFormHolder) item).closeBidView, ((BitFormAdapter2) owner).items.get(position).points);
+                if (((StarlineBitFormAdapter) owner).listener != null){
+                    ((StarlineBitFormAdapter) owner).listener.onItemClick(((StarlineBitFormAdapter.BitFormHolder) item).closeBidView, ((StarlineBitFormAdapter) owner).items.get(position).points);
                 }
-                ((BitFormAdapter2) owner).items.remove(position);
-                ((BitFormAdapter2) owner).notifyDataSetChanged();
+                ((StarlineBitFormAdapter) owner).items.remove(position);
+                ((StarlineBitFormAdapter) owner).notifyDataSetChanged();
                 break;
             default:
                 // Kinds other than 0 and 1 throw NullPointerException.
@@ -38,7 +36,7 @@ public final class DismissClickListener implements View.OnClickListener {
     }
 
     /**
-     * owner must be a BitFormAdapter2 and item a BitFormAdapter2.BitFormHolder, or the casts in
+     * owner must be a StarlineBitFormAdapter and item a StarlineBitFormAdapter.BitFormHolder, or the casts in
      * onClick fail.
      */
     public DismissClickListener(int kind, int position, Object owner, Object item) {

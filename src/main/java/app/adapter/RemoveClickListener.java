@@ -1,8 +1,6 @@
-package unnamed;
+package app.adapter;
 
 import android.view.View;
-
-import app.adapter.BitFormAdapter;
 
 // Removes the bound item from the adapter and notifies the listener first, if one is set.
 public final class RemoveClickListener implements View.OnClickListener {

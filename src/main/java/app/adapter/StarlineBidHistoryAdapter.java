@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * Binds StarlineBidHistoryModel rows. The pana, closeDigits and session values decide which views
  * show and what labels they carry.
  */
-public final class BidHistoryAdapter2 extends RecyclerView.Adapter<BidHistoryAdapter2.BidHistoryHolder> {
+public final class StarlineBidHistoryAdapter extends RecyclerView.Adapter<StarlineBidHistoryAdapter.BidHistoryHolder> {
     public final ArrayList<StarlineBidHistoryModel> items;
 
-    public BidHistoryAdapter2(@NonNull Context context, @NonNull ArrayList<StarlineBidHistoryModel> result) {
+    public StarlineBidHistoryAdapter(@NonNull Context context, @NonNull ArrayList<StarlineBidHistoryModel> result) {
         super();
         this.items = result;
     }
@@ -34,9 +34,9 @@ public final class BidHistoryAdapter2 extends RecyclerView.Adapter<BidHistoryAda
     }
 
     @Override
-    public BidHistoryAdapter2.BidHistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StarlineBidHistoryAdapter.BidHistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = UiUtils.inflateView(parent, "parent", R.layout.bidresquesthistorylist, parent, false);
-        return new BidHistoryAdapter2.BidHistoryHolder(v);
+        return new StarlineBidHistoryAdapter.BidHistoryHolder(v);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class BidHistoryAdapter2 extends RecyclerView.Adapter<BidHistoryAda
         }
 
         // The listener keeps the bind-time position and holder.
-        holder.rowLayout.setOnClickListener(new BidHistoryClickListener2(this, holder, position));
+        holder.rowLayout.setOnClickListener(new StarlineBidHistoryClickListener(this, holder, position));
     }
 
     public static final class BidHistoryHolder extends RecyclerView.ViewHolder {

@@ -5,14 +5,14 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Click handler for BidHistoryAdapter2 rows.
+ * Click handler for StarlineBidHistoryAdapter rows.
  */
-public final class BidHistoryClickListener2 implements View.OnClickListener {
-    public final BidHistoryAdapter2 adapter;
-    public final BidHistoryAdapter2.BidHistoryHolder holder;
+public final class StarlineBidHistoryClickListener implements View.OnClickListener {
+    public final StarlineBidHistoryAdapter adapter;
+    public final StarlineBidHistoryAdapter.BidHistoryHolder holder;
     public final int position;
 
-    public BidHistoryClickListener2(BidHistoryAdapter2 adapter, BidHistoryAdapter2.BidHistoryHolder holder, int position) {
+    public StarlineBidHistoryClickListener(StarlineBidHistoryAdapter adapter, StarlineBidHistoryAdapter.BidHistoryHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

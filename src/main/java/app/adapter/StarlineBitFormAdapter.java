@@ -18,13 +18,11 @@ import com.e.BigMatka.R;
 
 import java.util.ArrayList;
 
-import unnamed.DismissClickListener;
-
 /**
  * Binds StarlineBidModel entries into bitformlist. screenType decides whether the card content is
  * filled in.
  */
-public final class BitFormAdapter2 extends RecyclerView.Adapter<BitFormAdapter2.BitFormHolder> {
+public final class StarlineBitFormAdapter extends RecyclerView.Adapter<StarlineBitFormAdapter.BitFormHolder> {
     public final ArrayList<StarlineBidModel> items;
     public final String screenType;
     /**
@@ -32,7 +30,7 @@ public final class BitFormAdapter2 extends RecyclerView.Adapter<BitFormAdapter2.
      */
     public OnBitFormClickListener listener;
 
-    public BitFormAdapter2(@NonNull Context context, @NonNull ArrayList<StarlineBidModel> result, @NonNull String typescreen) {
+    public StarlineBitFormAdapter(@NonNull Context context, @NonNull ArrayList<StarlineBidModel> result, @NonNull String typescreen) {
         super();
         this.items = result;
         this.screenType = typescreen;
@@ -44,9 +42,9 @@ public final class BitFormAdapter2 extends RecyclerView.Adapter<BitFormAdapter2.
     }
 
     @Override
-    public BitFormAdapter2.BitFormHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StarlineBitFormAdapter.BitFormHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = UiUtils.inflateView(parent, "parent", R.layout.bitformlist, parent, false);
-        return new BitFormAdapter2.BitFormHolder(v);
+        return new StarlineBitFormAdapter.BitFormHolder(v);
     }
 
     @Override

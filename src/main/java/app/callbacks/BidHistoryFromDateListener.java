@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Copies the single date picker into edtDob as year-month-day, then closes listDialog.
  */
-public final class BidHistoryDateClickListener implements View.OnClickListener {
+public final class BidHistoryFromDateListener implements View.OnClickListener {
     public final Bidhistory bidHistory;
 
-    public BidHistoryDateClickListener(Bidhistory bidhistory) {
+    public BidHistoryFromDateListener(Bidhistory bidhistory) {
         this.bidHistory = bidhistory;
     }
 

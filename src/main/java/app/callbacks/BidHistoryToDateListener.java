@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Copies the second date picker into edtDob1 as year-month-day, then closes listDialog1.
  */
-public final class BidHistoryDateListener implements View.OnClickListener {
+public final class BidHistoryToDateListener implements View.OnClickListener {
     public final Bidhistory bidHistory;
 
-    public BidHistoryDateListener(Bidhistory bidhistory) {
+    public BidHistoryToDateListener(Bidhistory bidhistory) {
         this.bidHistory = bidhistory;
     }
 

@@ -3,14 +3,14 @@ package app.callbacks;
 import android.util.Log;
 import android.view.View;
 
-import app.adapter.BitFormAdapter2;
+import app.adapter.StarlineBitFormAdapter;
 
 import com.e.BigMatka.gamebidstarline;
 
 /**
  * Handles removing a bid by refunding its points to the wallet and lowering the bid total.
  */
-public final class BidSelectionListener implements BitFormAdapter2.OnBitFormClickListener {
+public final class BidSelectionListener implements StarlineBitFormAdapter.OnBitFormClickListener {
     public final gamebidstarline activity;
 
     @Override

@@ -36,7 +36,7 @@ class BidSubmitCallback(val gameBid: Game_bid) : Callback<com.google.gson.JsonOb
                 v.background = gameBid.resources.getDrawable(R.drawable.roundalert)
                 dialog.setContentView(v)
                 dialog.findViewById<TextView>(R.id.playagainbtn)
-                    .setOnClickListener(DismissDialogListenerB(dialog))
+                    .setOnClickListener(DismissDialogListener(dialog))
                 dialog.show()
 
                 UiUtils.showJsonSnackbar(commonObject, "msg", gameBid.mainRelay, Snackbar.LENGTH_SHORT)

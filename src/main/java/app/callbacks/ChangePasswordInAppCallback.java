@@ -25,9 +25,9 @@ import org.json.JSONObject;
  * The in-app twin of ChangePasswordCallback: with status true, opens login and finishes this
  * screen. The server's msg is toasted in both outcomes.
  */
-public final class ChangePasswordCallback2 implements Callback<JsonObject> {
+public final class ChangePasswordInAppCallback implements Callback<JsonObject> {
     public final changepasswordinapp changePassword;
-    public ChangePasswordCallback2(changepasswordinapp changepassword) {
+    public ChangePasswordInAppCallback(changepasswordinapp changepassword) {
         this.changePassword = changepassword;
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.adapter.BitFormAdapter2
+import app.adapter.StarlineBitFormAdapter
 import app.game.model.StarlineBidModel
 import app.ui.UiUtils
 import com.e.BigMatka.R
@@ -38,7 +38,7 @@ class StarlineBidCallback(val starlineActivity: gamebidstarline) : Callback<com.
                 v.background = starlineActivity.resources.getDrawable(R.drawable.roundalert)
                 dialog.setContentView(v)
                 dialog.findViewById<TextView>(R.id.playagainbtn)
-                    .setOnClickListener(DismissDialogListenerD(dialog))
+                    .setOnClickListener(DismissDialogListener(dialog))
                 dialog.show()
 
                 val sp: SharedPreferences = starlineActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
@@ -51,7 +51,7 @@ class StarlineBidCallback(val starlineActivity: gamebidstarline) : Callback<com.
 
                 starlineActivity.bidItems.clear()
                 starlineActivity.submitButton.visibility = View.GONE
-                starlineActivity.starlinebidadapter = BitFormAdapter2(starlineActivity, starlineActivity.bidItems as ArrayList<StarlineBidModel>, "")
+                starlineActivity.starlinebidadapter = StarlineBitFormAdapter(starlineActivity, starlineActivity.bidItems as ArrayList<StarlineBidModel>, "")
                 starlineActivity.rvadd.adapter = starlineActivity.starlinebidadapter
                 // The points just bid have left the wallet: the next bids start from what is shown.
                 starlineActivity.walletBalance = starlineActivity.walletText.text.toString()

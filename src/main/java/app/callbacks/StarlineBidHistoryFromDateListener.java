@@ -8,10 +8,10 @@ import com.e.BigMatka.starlinebidhistory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StarlineBidHistoryDateListener implements View.OnClickListener {
+public final class StarlineBidHistoryFromDateListener implements View.OnClickListener {
     public final starlinebidhistory history;
 
-    public StarlineBidHistoryDateListener(starlinebidhistory starlinebidhistory) {
+    public StarlineBidHistoryFromDateListener(starlinebidhistory starlinebidhistory) {
         this.history = starlinebidhistory;
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Copies the to-date picker into toDateText as year-month-day, then closes the to-date dialog.
  */
-public final class StarlineBidHistoryDateClickListener implements View.OnClickListener {
+public final class StarlineBidHistoryToDateListener implements View.OnClickListener {
     public final starlinebidhistory starlineBidHistory;
 
-    public StarlineBidHistoryDateClickListener(starlinebidhistory starlinebidhistory) {
+    public StarlineBidHistoryToDateListener(starlinebidhistory starlinebidhistory) {
         this.starlineBidHistory = starlinebidhistory;
     }
 

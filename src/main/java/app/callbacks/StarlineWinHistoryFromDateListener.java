@@ -9,13 +9,13 @@ import com.e.BigMatka.starlinewinhistory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Unlike StarlineWinHistoryAltDateListener, this one fills the from side: fromDateText from the
+ * Unlike StarlineWinHistoryToDateListener, this one fills the from side: fromDateText from the
  * from-date picker, then it closes fromDateDialog.
  */
-public final class StarlineWinHistoryDateClickListener implements View.OnClickListener {
+public final class StarlineWinHistoryFromDateListener implements View.OnClickListener {
     public final starlinewinhistory starlineWinHistory;
 
-    public StarlineWinHistoryDateClickListener(starlinewinhistory starlinewinhistory) {
+    public StarlineWinHistoryFromDateListener(starlinewinhistory starlinewinhistory) {
         this.starlineWinHistory = starlinewinhistory;
     }
 

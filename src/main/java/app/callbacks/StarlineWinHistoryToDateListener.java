@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Fills the to side of the starline win history: toDateText from the to-date picker, then it
  * closes toDateDialog.
  */
-public final class StarlineWinHistoryAltDateListener implements View.OnClickListener {
+public final class StarlineWinHistoryToDateListener implements View.OnClickListener {
     public final starlinewinhistory starlineWinHistory;
 
-    public StarlineWinHistoryAltDateListener(starlinewinhistory starlinewinhistory) {
+    public StarlineWinHistoryToDateListener(starlinewinhistory starlinewinhistory) {
         this.starlineWinHistory = starlinewinhistory;
     }
 

@@ -8,10 +8,10 @@ import com.e.BigMatka.WinningHistory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WinningHistoryDateListener implements View.OnClickListener {
+public final class WinningHistoryFromDateListener implements View.OnClickListener {
     public final WinningHistory history;
 
-    public WinningHistoryDateListener(WinningHistory winningHistory) {
+    public WinningHistoryFromDateListener(WinningHistory winningHistory) {
         this.history = winningHistory;
     }
 

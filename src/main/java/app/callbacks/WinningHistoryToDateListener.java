@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Copies the to-date picker into toDateText as year-month-day, then closes the to-date dialog.
  */
-public final class WinningHistoryDateClickListener implements View.OnClickListener {
+public final class WinningHistoryToDateListener implements View.OnClickListener {
     public final WinningHistory winningHistory;
 
-    public WinningHistoryDateClickListener(WinningHistory winningHistory) {
+    public WinningHistoryToDateListener(WinningHistory winningHistory) {
         this.winningHistory = winningHistory;
     }
     @Override

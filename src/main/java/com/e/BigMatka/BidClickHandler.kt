@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatButton
 import app.callbacks.BidCategoryListener
 import app.callbacks.BidSubmitClickListener
 import app.callbacks.DismissDialogListener
-import app.callbacks.GameBidCategoryListener
 import app.adapter.BitFormAdapter
 import app.game.model.BitformModel
 import com.google.android.material.snackbar.Snackbar
@@ -271,12 +270,12 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                         }
                                         target.edtCode.text.clear()
                                         target.bidAutoComplete.text.clear()
-                                        // Mode "1" with GameBidCategoryListener is the
+                                        // Mode "1" with BidCategoryListener is the
                                         // single-digit counterpart of the "2" adapter above.
                                         target.binding =
                                             BitFormAdapter(target, target.items as ArrayList<BitformModel>, "1")
                                         target.recyclerView.adapter = target.binding
-                                        target.binding.listener = GameBidCategoryListener(target)
+                                        target.binding.listener = BidCategoryListener(target)
                                     }
                                 } else {
                                     Snackbar.make(

@@ -29,8 +29,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.adapter.BidHistoryAdapter
 import app.core.network.api.ApiClient
-import app.callbacks.BidHistoryDateClickListener
-import app.callbacks.BidHistoryDateListener
+import app.callbacks.BidHistoryFromDateListener
+import app.callbacks.BidHistoryToDateListener
 import app.game.model.BidHistoryModel
 
 import com.google.gson.JsonObject
@@ -133,7 +133,7 @@ class Bidhistory : AppCompatActivity() {
             }
             // Set after updateDate, so days after the current moment cannot be picked.
             datePicker.maxDate = System.currentTimeMillis()
-            btnDatePicker.setOnClickListener(BidHistoryDateClickListener(this@Bidhistory))
+            btnDatePicker.setOnClickListener(BidHistoryFromDateListener(this@Bidhistory))
             listDialog.setContentView(view)
             listDialog.setCancelable(true)
             listDialog.show()
@@ -162,7 +162,7 @@ class Bidhistory : AppCompatActivity() {
                 datePicker1.updateDate(year, month-1, day)
             }
             datePicker1.maxDate = System.currentTimeMillis()
-            btnDatePicker1.setOnClickListener(BidHistoryDateListener(this@Bidhistory))
+            btnDatePicker1.setOnClickListener(BidHistoryToDateListener(this@Bidhistory))
             listDialog1.setContentView(view)
             listDialog1.setCancelable(true)
             listDialog1.show()

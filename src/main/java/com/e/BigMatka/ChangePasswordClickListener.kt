@@ -4,7 +4,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.callbacks.ChangePasswordCallback2
+import app.callbacks.ChangePasswordInAppCallback
 import app.core.network.api.ApiClient
 import app.ui.UiUtils
 import com.google.gson.JsonObject
@@ -59,7 +59,7 @@ class ChangePasswordClickListener(private val choice:Int,private val activity: c
             pParams.addProperty("app_key", "YOUR_APP_KEY")
             pParams.addProperty("mobile", login)
             pParams.addProperty("new_pass", passwd)
-            ApiClient.BidApi.forgotPassword(pParams).enqueue(ChangePasswordCallback2(activity))
+            ApiClient.BidApi.forgotPassword(pParams).enqueue(ChangePasswordInAppCallback(activity))
         } else {
             activity.pDialog.dismiss()
             Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show()

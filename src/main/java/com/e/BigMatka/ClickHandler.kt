@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.DatePicker
 import android.util.Log
 
-import app.callbacks.StarlineWinHistoryAltDateListener
-import app.callbacks.StarlineWinHistoryDateClickListener
+import app.callbacks.StarlineWinHistoryToDateListener
+import app.callbacks.StarlineWinHistoryFromDateListener
 
 import java.util.StringTokenizer
 
@@ -67,9 +67,9 @@ class ClickHandler(private val action: Int, private val owner: Any) : View.OnCli
                     // Setting the max after updateDate keeps any day later than now out of the
                     // picker's range.
                     fromDatePicker.setMaxDate(System.currentTimeMillis())
-                    // The from-date confirm goes to StarlineWinHistoryDateClickListener, and the
+                    // The from-date confirm goes to StarlineWinHistoryFromDateListener, and the
                     // to-date confirm goes to the Alt listener.
-                    fromDateButton!!.setOnClickListener(StarlineWinHistoryDateClickListener(this))
+                    fromDateButton!!.setOnClickListener(StarlineWinHistoryFromDateListener(this))
                     fromDateDialog.setContentView(dialogView)
                     fromDateDialog.setCancelable(true)
                     fromDateDialog.show()
@@ -108,7 +108,7 @@ class ClickHandler(private val action: Int, private val owner: Any) : View.OnCli
                         }
                     }
                     toDatePicker.setMaxDate(System.currentTimeMillis())
-                    toDateButton!!.setOnClickListener(StarlineWinHistoryAltDateListener(this))
+                    toDateButton!!.setOnClickListener(StarlineWinHistoryToDateListener(this))
                     toDateDialog.setContentView(dialogView)
                     toDateDialog.setCancelable(true)
                     toDateDialog.show()

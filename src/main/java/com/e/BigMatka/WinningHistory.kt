@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.core.network.api.ApiClient
-import app.callbacks.WinningHistoryDateClickListener
-import app.callbacks.WinningHistoryDateListener
+import app.callbacks.WinningHistoryToDateListener
+import app.callbacks.WinningHistoryFromDateListener
 import app.adapter.WinningHistoryAdapter
 import app.game.model.WinningHistoryModel
 
@@ -128,7 +128,7 @@ class WinningHistory : AppCompatActivity() {
             fromDatePicker.maxDate = System.currentTimeMillis()
             // The from and to pickers confirm through different listener classes, each given this
             // activity.
-            fromDateButton.setOnClickListener(WinningHistoryDateListener(this@WinningHistory))
+            fromDateButton.setOnClickListener(WinningHistoryFromDateListener(this@WinningHistory))
             fromDateDialog.setContentView(dialogView)
             fromDateDialog.setCancelable(true)
             fromDateDialog.show()
@@ -159,7 +159,7 @@ class WinningHistory : AppCompatActivity() {
                 toDatePicker.updateDate(2004, 5, 22)
             }
             toDatePicker.maxDate = System.currentTimeMillis()
-            toDateButton.setOnClickListener(WinningHistoryDateClickListener(this))
+            toDateButton.setOnClickListener(WinningHistoryToDateListener(this))
             toDateDialog.setContentView(dialogView)
             toDateDialog.setCancelable(true)
             toDateDialog.show()

@@ -18,9 +18,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BitFormAdapter2
+import app.adapter.StarlineBitFormAdapter
 import app.callbacks.BidSelectionListener
-import app.callbacks.DismissDialogListenerC
+import app.callbacks.DismissDialogListener
 import app.callbacks.StarlineSubmitClickListener
 import app.callbacks.WalletCallback
 import app.core.network.api.ApiClient
@@ -42,7 +42,7 @@ class gamebidstarline : AppCompatActivity() {
     lateinit var edtPoints: EditText
     lateinit var rvadd: RecyclerView
     lateinit var submitButton: AppCompatButton
-    lateinit var starlinebidadapter: BitFormAdapter2
+    lateinit var starlinebidadapter: StarlineBitFormAdapter
     lateinit var progressDialog: ProgressDialog
     @JvmField val bidItems: MutableList<StarlineBidModel> = ArrayList()
     @JvmField var walletBalance = "0"
@@ -133,7 +133,7 @@ class gamebidstarline : AppCompatActivity() {
         edtDigits.text.clear()
         edtPoints.text.clear()
         submitButton.visibility = View.VISIBLE
-        starlinebidadapter = BitFormAdapter2(this, bidItems as ArrayList<StarlineBidModel>, "1")
+        starlinebidadapter = StarlineBitFormAdapter(this, bidItems as ArrayList<StarlineBidModel>, "1")
         starlinebidadapter.listener = BidSelectionListener(this)
         rvadd.adapter = starlinebidadapter
     }
@@ -146,7 +146,7 @@ class gamebidstarline : AppCompatActivity() {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         view.background = resources.getDrawable(R.drawable.roundalert)
         dialog.setContentView(view)
-        dialog.findViewById<View>(R.id.btncancel).setOnClickListener(DismissDialogListenerC(dialog))
+        dialog.findViewById<View>(R.id.btncancel).setOnClickListener(DismissDialogListener(dialog))
         dialog.findViewById<View>(R.id.btnconfirm).setOnClickListener(StarlineSubmitClickListener(this, dialog))
         dialog.show()
     }

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.network.api.ApiClient
-import app.callbacks.StarlineBidHistoryDateClickListener
-import app.callbacks.StarlineBidHistoryDateListener
-import app.adapter.BidHistoryAdapter2
+import app.callbacks.StarlineBidHistoryToDateListener
+import app.callbacks.StarlineBidHistoryFromDateListener
+import app.adapter.StarlineBidHistoryAdapter
 import app.game.model.StarlineBidHistoryModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
@@ -162,7 +162,7 @@ class starlinebidhistory : AppCompatActivity() {
                      context.fromDatePicker.maxDate = System.currentTimeMillis()
                     // The from and to dialogs use different listener classes for their confirm
                     // buttons.
-                    context.fromDateButton.setOnClickListener(StarlineBidHistoryDateListener(context))
+                    context.fromDateButton.setOnClickListener(StarlineBidHistoryFromDateListener(context))
                     context.fromDateDialog.setContentView(view)
                     context.fromDateDialog.setCancelable(true)
                     context.fromDateDialog.show()
@@ -193,7 +193,7 @@ class starlinebidhistory : AppCompatActivity() {
 
                     }
                     context.toDatePicker.maxDate = System.currentTimeMillis()
-                    context.toDateButton.setOnClickListener(StarlineBidHistoryDateClickListener(context))
+                    context.toDateButton.setOnClickListener(StarlineBidHistoryToDateListener(context))
                     context.toDateDialog.setContentView(view)
                     context.toDateDialog.setCancelable(true)
                     context.toDateDialog.show()
@@ -260,7 +260,7 @@ class starlinebidhistory : AppCompatActivity() {
                             }
                             // A new adapter is built on each successful load over the shared
                             // bidList.
-                            val adapter=BidHistoryAdapter2(this@starlinebidhistory,bidList)
+                            val adapter=StarlineBidHistoryAdapter(this@starlinebidhistory,bidList)
                             historyRecycler.adapter=adapter
 
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BidHistoryAdapter
-import app.adapter.BidHistoryAdapter2
+import app.adapter.StarlineBidHistoryAdapter
 import app.game.model.BidHistoryModel
 import app.game.model.StarlineBidHistoryModel
 import org.junit.Assert.assertEquals
@@ -181,7 +181,7 @@ class BidTest : AppTest() {
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.tvsession, R.id.tvtxid1).map { row.findViewById<View>(it).visibility })
         assertEquals("", row.text(R.id.tvtxid))
         val starline = bids.drop(1).map { StarlineBidHistoryModel(it.gameName, it.pana, it.session, it.digits, it.closeDigits, it.points, it.bidTxId, it.bidDate) }
-        assertEquals("", rebound(BidHistoryAdapter2(context, ArrayList(starline))).text(R.id.tvtxid))
+        assertEquals("", rebound(StarlineBidHistoryAdapter(context, ArrayList(starline))).text(R.id.tvtxid))
     }
 
     @Test
