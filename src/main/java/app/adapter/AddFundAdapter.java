@@ -44,24 +44,15 @@ public final class AddFundAdapter extends RecyclerView.Adapter<AddFundAdapter.Ad
 
         public AddFundViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.tvremark);
-            this.remarkText = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tvstatus);
-            this.statusText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tvpayment);
-            this.paymentText = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.tvnumber);
-            this.numberText = (TextView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.tvdate);
-            this.dateText = (TextView) findViewById5;
-            View findViewById6 = itemView.findViewById(R.id.tvtitle);
-            this.titleText = (TextView) findViewById6;
-            View findViewById7 = itemView.findViewById(R.id.tvamount);
-            this.amountText = (TextView) findViewById7;
-            View findViewById8 = itemView.findViewById(R.id.rl);
-            this.rootLayout = (RelativeLayout) findViewById8;
-            View findViewById9 = itemView.findViewById(R.id.tvwith);
-            this.withText = (TextView) findViewById9;
+            this.remarkText = itemView.findViewById(R.id.tvremark);
+            this.statusText = itemView.findViewById(R.id.tvstatus);
+            this.paymentText = itemView.findViewById(R.id.tvpayment);
+            this.numberText = itemView.findViewById(R.id.tvnumber);
+            this.dateText = itemView.findViewById(R.id.tvdate);
+            this.titleText = itemView.findViewById(R.id.tvtitle);
+            this.amountText = itemView.findViewById(R.id.tvamount);
+            this.rootLayout = itemView.findViewById(R.id.rl);
+            this.withText = itemView.findViewById(R.id.tvwith);
         }
     }
 
@@ -69,11 +60,11 @@ public final class AddFundAdapter extends RecyclerView.Adapter<AddFundAdapter.Ad
      * Receives the tapped row's root layout, then that row's amount, then its request number.
      */
     public interface AddFundItemClickListener {
-        void onItemClick(View view, String str, String str2);
+        void onItemClick(View view, String amount, String requestNumber);
     }
 
-    public AddFundAdapter(Context context2, ArrayList<AddFundsModel> result) {
-        this.context = context2;
+    public AddFundAdapter(Context context, ArrayList<AddFundsModel> result) {
+        this.context = context;
         this.items = result;
     }
 

@@ -11,19 +11,18 @@ public final class AddFundClickListener implements View.OnClickListener {
     public final AddFundAdapter.AddFundViewHolder holder;
     public final int position;
 
-    public AddFundClickListener(AddFundAdapter addFundAdapter, AddFundAdapter.AddFundViewHolder addFundViewHolder, int i) {
+    public AddFundClickListener(AddFundAdapter addFundAdapter, AddFundAdapter.AddFundViewHolder addFundViewHolder, int position) {
         this.adapter = addFundAdapter;
         this.holder = addFundViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view){
-        AddFundAdapter addFundAdapter = this.adapter;
         // The listener is read on each click, so one set after binding still receives taps.
-        AddFundAdapter.AddFundItemClickListener listener = addFundAdapter.listener;
+        AddFundAdapter.AddFundItemClickListener listener = this.adapter.listener;
         if (listener != null) {
-            listener.onItemClick(this.holder.rootLayout, addFundAdapter.items.get(this.position).amount, this.adapter.items.get(this.position).txRequestNumber);
+            listener.onItemClick(this.holder.rootLayout, this.adapter.items.get(this.position).amount, this.adapter.items.get(this.position).txRequestNumber);
         }
     }
 }

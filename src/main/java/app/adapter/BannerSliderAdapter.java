@@ -11,7 +11,7 @@ import ss.com.bannerslider.adapters.SliderAdapter;
 import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 
 /**
- * Slides are image URLs. a() returns their count, and b() binds one slide.
+ * Slides are image URLs. getItemCount() returns their count, and onBindImageSlide() binds one.
  */
 public final class BannerSliderAdapter extends SliderAdapter {
     public Context context;

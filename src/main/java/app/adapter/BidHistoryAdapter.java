@@ -38,33 +38,22 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter<BidHistoryAdap
 
         public BidHistoryViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.rl1);
-            this.detailsLayout = (RelativeLayout) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tvtxid1);
-            this.txIdSecondaryText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tvtxid);
-            this.txIdText = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.tvdate1);
-            this.dateSecondaryText = (TextView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.tvclosedigit);
-            this.closeDigitText = (TextView) findViewById5;
-            View findViewById6 = itemView.findViewById(R.id.rl);
-            this.rootLayout = (RelativeLayout) findViewById6;
-            View findViewById7 = itemView.findViewById(R.id.tvnumber);
-            this.numberText = (TextView) findViewById7;
-            View findViewById8 = itemView.findViewById(R.id.tvamount);
-            this.amountText = (TextView) findViewById8;
-            View findViewById9 = itemView.findViewById(R.id.tvdate);
-            this.dateText = (TextView) findViewById9;
-            View findViewById10 = itemView.findViewById(R.id.tvsession);
-            this.sessionText = (TextView) findViewById10;
-            View findViewById11 = itemView.findViewById(R.id.tvdigit);
-            this.digitText = (TextView) findViewById11;
+            this.detailsLayout = itemView.findViewById(R.id.rl1);
+            this.txIdSecondaryText = itemView.findViewById(R.id.tvtxid1);
+            this.txIdText = itemView.findViewById(R.id.tvtxid);
+            this.dateSecondaryText = itemView.findViewById(R.id.tvdate1);
+            this.closeDigitText = itemView.findViewById(R.id.tvclosedigit);
+            this.rootLayout = itemView.findViewById(R.id.rl);
+            this.numberText = itemView.findViewById(R.id.tvnumber);
+            this.amountText = itemView.findViewById(R.id.tvamount);
+            this.dateText = itemView.findViewById(R.id.tvdate);
+            this.sessionText = itemView.findViewById(R.id.tvsession);
+            this.digitText = itemView.findViewById(R.id.tvdigit);
         }
     }
 
     public interface BidHistoryItemClickListener {
-        void onItemClick(View view, String str);
+        void onItemClick(View view, String bidDate);
     }
 
     /**
@@ -80,37 +69,32 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter<BidHistoryAdap
         // it.
         UiUtils.appendPairToText(new StringBuilder().append(this.items.get(position).gameName).append(" ("), this.items.get(position).pana, ")", holder.numberText);
         UiUtils.appendPairToText(new StringBuilder(), this.items.get(position).points , "PTS.", holder.amountText);
-        TextView textView;
         StringBuilder stringBuilder;
 
         // pana must be non-null. Only "Full Sangam" labels the digits "Open Paana: ". Every other
         // type, listed or not, gets "Digit: ", so digits "5" shows as "Digit: 5".
         if (this.items.get(position).pana.equals("Single Digit") || this.items.get(position).pana.equals("Jodi Digit")) {
-            textView = holder.digitText;
             stringBuilder = new StringBuilder();
             stringBuilder.append("Digit: ").append(this.items.get(position).digits);
-            textView.setText(stringBuilder.toString());
+            holder.digitText.setText(stringBuilder.toString());
         } else if (this.items.get(position).pana.equals("Half Sangam")) {
-            textView = holder.digitText;
             stringBuilder = new StringBuilder();
             stringBuilder.append("Digit: ").append(this.items.get(position).digits);
-            textView.setText(stringBuilder.toString());
+            holder.digitText.setText(stringBuilder.toString());
         } else if (this.items.get(position).pana.equals("Full Sangam")) {
-            textView = holder.digitText;
             stringBuilder = UiUtils.newBuilderWith("Open Paana: ");
             stringBuilder.append(this.items.get(position).digits);
-            textView.setText(stringBuilder.toString());
+            holder.digitText.setText(stringBuilder.toString());
         } else {
-            textView = holder.digitText;
             stringBuilder = new StringBuilder();
             stringBuilder.append("Digit: ").append(this.items.get(position).digits);
-            textView.setText(stringBuilder.toString());
+            holder.digitText.setText(stringBuilder.toString());
         }
         // closeDigits and session are both compared with equals, so neither may be null. An empty
-        // string means the value is absent. Visibility 4 is View.INVISIBLE, so the line keeps its
+        // string means the value is absent. View.INVISIBLE, not GONE, lets the line keep its
         // space.
         if (this.items.get(position).closeDigits.equals("")) {
-            holder.closeDigitText.setVisibility(4);
+            holder.closeDigitText.setVisibility(View.INVISIBLE);
             holder.txIdText.setText("");
         } else {
             // For Full Sangam, txIdText is then rewritten with a "Bid#-" prefix and hidden.
@@ -148,10 +132,9 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter<BidHistoryAdap
                 UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), this.items.get(position).bidTxId, holder.txIdSecondaryText);
             }
             holder.txIdSecondaryText.setVisibility(this.items.get(position).pana.equals("Half Sangam") ? View.VISIBLE : View.GONE);
-            textView = holder.sessionText;
             stringBuilder = UiUtils.newBuilderWith("Session: ");
             stringBuilder.append(this.items.get(position).session);
-            textView.setText(stringBuilder.toString());
+            holder.sessionText.setText(stringBuilder.toString());
         }
         // The listener captures this position and reads the list at click time.
         holder.rootLayout.setOnClickListener(new BidHistoryClickListener(this, holder, position));

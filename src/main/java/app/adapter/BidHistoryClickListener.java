@@ -11,20 +11,19 @@ public final class BidHistoryClickListener implements View.OnClickListener {
     public final BidHistoryAdapter.BidHistoryViewHolder holder;
     public final int position;
 
-    public BidHistoryClickListener(BidHistoryAdapter bidHistoryAdapter, BidHistoryAdapter.BidHistoryViewHolder bidHistoryViewHolder, int i) {
+    public BidHistoryClickListener(BidHistoryAdapter bidHistoryAdapter, BidHistoryAdapter.BidHistoryViewHolder bidHistoryViewHolder, int position) {
         this.adapter = bidHistoryAdapter;
         this.holder = bidHistoryViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view){
-        BidHistoryAdapter bidHistoryAdapter = this.adapter;
         // A null listener means taps are ignored. The listener is read on each click, so one set
         // later takes effect without rebinding.
-        BidHistoryAdapter.BidHistoryItemClickListener bidHistoryItemClickListener = bidHistoryAdapter.listener;
+        BidHistoryAdapter.BidHistoryItemClickListener bidHistoryItemClickListener = this.adapter.listener;
         if (bidHistoryItemClickListener != null) {
-            bidHistoryItemClickListener.onItemClick(this.holder.rootLayout, bidHistoryAdapter.items.get(this.position).bidDate);
+            bidHistoryItemClickListener.onItemClick(this.holder.rootLayout, this.adapter.items.get(this.position).bidDate);
         }
     }
 }

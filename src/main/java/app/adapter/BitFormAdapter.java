@@ -38,23 +38,17 @@ public final class BitFormAdapter extends RecyclerView.Adapter<BitFormAdapter.Bi
 
         public BitFormViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.tvclosedigits);
-            this.closeDigitsText = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.rl1);
-            RelativeLayout listLayout = (RelativeLayout) findViewById2;
-            findViewById2 = itemView.findViewById(R.id.tvdigits);
-            this.digitsText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tvpoints);
-            this.pointsText = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.rllist);
-            this.cardView = (CardView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.closebid);
-            this.closeButton = (ImageView) findViewById5;
+            this.closeDigitsText = itemView.findViewById(R.id.tvclosedigits);
+            RelativeLayout listLayout = itemView.findViewById(R.id.rl1);
+            this.digitsText = itemView.findViewById(R.id.tvdigits);
+            this.pointsText = itemView.findViewById(R.id.tvpoints);
+            this.cardView = itemView.findViewById(R.id.rllist);
+            this.closeButton = itemView.findViewById(R.id.closebid);
         }
     }
 
     public interface BitFormItemClickListener {
-        void onItemClick(View view, String str);
+        void onItemClick(View view, String points);
     }
 
     public BitFormAdapter(Context context, ArrayList<BitformModel> result, String typescreen) {

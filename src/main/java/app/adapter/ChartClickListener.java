@@ -13,9 +13,9 @@ public final class ChartClickListener implements View.OnClickListener {
     public final GameAdapter adapter;
     public final int position;
 
-    public ChartClickListener(GameAdapter gameAdapter, int i) {
+    public ChartClickListener(GameAdapter gameAdapter, int position) {
         this.adapter = gameAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

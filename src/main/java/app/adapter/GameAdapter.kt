@@ -23,9 +23,9 @@ class GameAdapter(val context: Context, val arraylist: ArrayList<ResultHome>, va
 
 
     override fun onBindViewHolder(holder: GameViewHolder, position: Int) {
-        holder.p.text = arraylist[position].gameName
-        UiUtils.appendToText(UiUtils.newBuilderWith("Open: "), arraylist[position].openTime, holder.text1)
-        UiUtils.appendToText(UiUtils.newBuilderWith("Close: "), arraylist[position].closeTime, holder.text2)
+        holder.titleText.text = arraylist[position].gameName
+        UiUtils.appendToText(UiUtils.newBuilderWith("Open: "), arraylist[position].openTime, holder.openTimeText)
+        UiUtils.appendToText(UiUtils.newBuilderWith("Close: "), arraylist[position].closeTime, holder.closeTimeText)
 
 
         // All ten digit boxes are written on every path through this block, so a recycled holder
@@ -90,20 +90,20 @@ class GameAdapter(val context: Context, val arraylist: ArrayList<ResultHome>, va
         }
 
         // The fade-in is attached to the digit row on each bind, not once per holder.
-        val c = AnimationUtils.loadAnimation(context, R.anim.fadein)
-        holder.c.setAnimation(c)
+        val fadeIn = AnimationUtils.loadAnimation(context, R.anim.fadein)
+        holder.digitRow.setAnimation(fadeIn)
 
         if (status == "0") {
-            holder.t.setOnClickListener(GameClickListener(this))
+            holder.playLayout.setOnClickListener(GameClickListener(this))
             holder.msg.setVisibility(View.INVISIBLE)
         }
 
 
         // msgStatus 1 marks the game as open and gives green text and a green background. Any
         // other value, including 0, gives red. imgclick is made visible in both branches.
-        var dd:Int = arraylist[position].msgStatus
-        var dd2 = Integer.valueOf(dd)
-        if(dd2.equals(1)){
+        var msgStatus:Int = arraylist[position].msgStatus
+        var boxedMsgStatus = Integer.valueOf(msgStatus)
+        if(boxedMsgStatus.equals(1)){
             holder.msg.setText(arraylist[position].msg)
             holder.msg.setTextColor(ContextCompat.getColor(context, R.color.green))
             holder.imgclick.setVisibility(View.VISIBLE)
@@ -120,7 +120,7 @@ class GameAdapter(val context: Context, val arraylist: ArrayList<ResultHome>, va
         // position is captured at bind time. The listeners read arraylist at that index when
         // tapped, not when bound.
         holder.clickimgh.setOnClickListener(ChartClickListener(this, position))
-        holder.t.setOnClickListener(GamePlayClickListener(this, position, holder))
+        holder.playLayout.setOnClickListener(GamePlayClickListener(this, position, holder))
 
     }
 
@@ -134,12 +134,12 @@ class GameAdapter(val context: Context, val arraylist: ArrayList<ResultHome>, va
         return arraylist.size
     }
     class GameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val t: RelativeLayout = itemView.findViewById(R.id.playrelay)
+        val playLayout: RelativeLayout = itemView.findViewById(R.id.playrelay)
         val greenlayout = itemView.findViewById<RelativeLayout>(R.id.colorgreen)
         val clickimgh: ImageView = itemView.findViewById(R.id.tvcalender)
         val imgclick: ImageView = itemView.findViewById(R.id.imgbtn)
         val msg: TextView = itemView.findViewById(R.id.playnowtext)
-        val c: LinearLayout = itemView.findViewById(R.id.lvstar)
+        val digitRow: LinearLayout = itemView.findViewById(R.id.lvstar)
         val s1: TextView = itemView.findViewById(R.id.tvstar)
         val s2: TextView = itemView.findViewById(R.id.tvstar1)
         val s3: TextView = itemView.findViewById(R.id.tvstar2)
@@ -152,9 +152,9 @@ class GameAdapter(val context: Context, val arraylist: ArrayList<ResultHome>, va
         val s9: TextView = itemView.findViewById(R.id.tvstar8)
         val s10: TextView = itemView.findViewById(R.id.tvstar9)
 
-        val p: TextView = itemView.findViewById(R.id.tvtitle)
-        val text1:TextView = itemView.findViewById(R.id.tvopentime)
-        val text2:TextView = itemView.findViewById(R.id.tvclosetime)
+        val titleText: TextView = itemView.findViewById(R.id.tvtitle)
+        val openTimeText:TextView = itemView.findViewById(R.id.tvopentime)
+        val closeTimeText:TextView = itemView.findViewById(R.id.tvclosetime)
 
     }
 }

@@ -7,14 +7,14 @@ import android.widget.Toast;
  * Shows a short "Game" toast using the adapter's context. The tapped view is ignored.
  */
 public final class GameClickListener implements View.OnClickListener {
-    public final GameAdapter activity;
+    public final GameAdapter adapter;
 
     public GameClickListener(GameAdapter gameAdapter) {
-        this.activity = gameAdapter;
+        this.adapter = gameAdapter;
     }
 
     @Override
     public final void onClick(View view){
-        Toast.makeText(this.activity.getContext(), "Game", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.adapter.getContext(), "Game", Toast.LENGTH_SHORT).show();
     }
 }

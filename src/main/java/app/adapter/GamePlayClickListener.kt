@@ -27,20 +27,20 @@ class GamePlayClickListener(private val adapter: GameAdapter, private val positi
                 intent.putExtra("id", adapter.arraylist[position].gameId)
                 adapter.context.startActivity(intent)
             } else {
-                val v = adapter.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                val vibrator = adapter.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 // VibrationEffect exists only from API 26, so older devices use vibrate(long).
-                if (Build.VERSION.SDK_INT >= 26) {
-                    v.vibrate(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    vibrator.vibrate(
                         VibrationEffect.createOneShot(
                             500,
                             VibrationEffect.DEFAULT_AMPLITUDE
                         )
                     )
                 } else {
-                    v.vibrate(500)
+                    vibrator.vibrate(500)
                 }
                 val animation = AnimationUtils.loadAnimation(adapter.context, R.anim.shake)
-                holder.t.startAnimation(animation)
+                holder.playLayout.startAnimation(animation)
             }
         }
     }

@@ -20,7 +20,7 @@ class StarlineAdapter(val context: Context, val arraylist: ArrayList<ResultStarl
     RecyclerView.Adapter<StarlineAdapter.StarlineViewHolder>() {
 
     override fun onBindViewHolder(holder: StarlineViewHolder, position: Int) {
-        holder.p.text = arraylist[position].gameName
+        holder.titleText.text = arraylist[position].gameName
         // Both sides of the || require openResult to be empty. The test therefore holds exactly
         // when openResult is "", whatever closeResult holds, so closeResult never changes these
         // boxes.
@@ -79,9 +79,9 @@ class StarlineAdapter(val context: Context, val arraylist: ArrayList<ResultStarl
         // msgStatus 1 gives a black message with the closed-play image hidden. Any other value
         // gives a red message with both images shown. Each branch sets both visibilities so that a
         // recycled row is reset.
-        val dd: Int = arraylist[position].msgStatus
-        val dd2 = Integer.valueOf(dd)
-        if (dd2.equals(1)) {
+        val msgStatus: Int = arraylist[position].msgStatus
+        val boxedMsgStatus = Integer.valueOf(msgStatus)
+        if (boxedMsgStatus.equals(1)) {
             holder.playClosedButton.visibility = View.GONE
             holder.playButton.visibility = View.VISIBLE
             holder.messageText.text = arraylist[position].msg
@@ -95,7 +95,7 @@ class StarlineAdapter(val context: Context, val arraylist: ArrayList<ResultStarl
         }
         // position is captured now. StarlineClickListener looks the row up again in arraylist when
         // tapped.
-        holder.t.setOnClickListener(StarlineClickListener(this, position))
+        holder.playLayout.setOnClickListener(StarlineClickListener(this, position))
 
     }
 
@@ -112,7 +112,7 @@ class StarlineAdapter(val context: Context, val arraylist: ArrayList<ResultStarl
 
     class StarlineViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val t: RelativeLayout = itemView.findViewById(R.id.playrelay)
+        val playLayout: RelativeLayout = itemView.findViewById(R.id.playrelay)
         val messageText: TextView = itemView.findViewById(R.id.msgtext)
         val s1: TextView = itemView.findViewById(R.id.tvstar)
         val s2: TextView = itemView.findViewById(R.id.tvstar1)
@@ -121,7 +121,7 @@ class StarlineAdapter(val context: Context, val arraylist: ArrayList<ResultStarl
         val s5: TextView = itemView.findViewById(R.id.tvstar4)
         val playClosedButton = itemView.findViewById<ImageView>(R.id.playbtnclosed)
         val playButton = itemView.findViewById<ImageView>(R.id.playbtnn)
-        val p: TextView = itemView.findViewById(R.id.tv1)
+        val titleText: TextView = itemView.findViewById(R.id.tv1)
 
     }
 

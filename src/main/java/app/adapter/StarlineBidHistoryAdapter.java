@@ -41,7 +41,6 @@ public final class StarlineBidHistoryAdapter extends RecyclerView.Adapter<Starli
 
     @Override
     public void onBindViewHolder(BidHistoryHolder holder, int position) {
-        TextView txIdTwoView;
         // pana must be non-null, because it is compared with equals below.
         UiUtils.appendPairToText(new StringBuilder().append(items.get(position).gameName).append(" ("), items.get(position).pana, ")", holder.numberView);
         UiUtils.appendPairToText(new StringBuilder(), items.get(position).points, "PTS.", holder.amountView);
@@ -87,8 +86,7 @@ public final class StarlineBidHistoryAdapter extends RecyclerView.Adapter<Starli
             holder.dateTwoView.setVisibility(View.GONE);
             holder.detailLayout.setVisibility(View.VISIBLE);
             if (items.get(position).pana.equals("Half Sangam")) {
-                txIdTwoView = holder.txIdTwoView;
-                UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), items.get(position).bidTxId, txIdTwoView);
+                UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), items.get(position).bidTxId, holder.txIdTwoView);
             }
 
             holder.txIdTwoView.setVisibility(items.get(position).pana.equals("Half Sangam") ? View.VISIBLE : View.GONE);
@@ -113,33 +111,22 @@ public final class StarlineBidHistoryAdapter extends RecyclerView.Adapter<Starli
         public TextView sessionView;
         public TextView dateView;
         /**
-         * Each id must match its cast type, or ClassCastException is thrown when the holder is
+         * Each id must match its field's type, or ClassCastException is thrown when the holder is
          * created.
          */
         public BidHistoryHolder(@NonNull View itemView) {
             super(itemView);
-            View view = itemView.findViewById(R.id.rl1);
-            this.detailLayout = (RelativeLayout)view;
-            view = itemView.findViewById(R.id.tvtxid1);
-            this.txIdTwoView = (TextView)view;
-            view = itemView.findViewById(R.id.tvtxid);
-            this.txIdView = (TextView)view;
-            view = itemView.findViewById(R.id.tvdate1);
-            this.dateTwoView = (TextView)view;
-            view = itemView.findViewById(R.id.tvclosedigit);
-            this.closeDigitView = (TextView)view;
-            view = itemView.findViewById(R.id.rl);
-            this.rowLayout = (RelativeLayout)view;
-            view = itemView.findViewById(R.id.tvnumber);
-            this.numberView = (TextView)view;
-            view = itemView.findViewById(R.id.tvamount);
-            this.amountView = (TextView)view;
-            view = itemView.findViewById(R.id.tvdate);
-            this.dateView = (TextView)view;
-            view = itemView.findViewById(R.id.tvsession);
-            this.sessionView = (TextView)view;
-            view = itemView.findViewById(R.id.tvdigit);
-            this.digitView = (TextView)view;
+            this.detailLayout = itemView.findViewById(R.id.rl1);
+            this.txIdTwoView = itemView.findViewById(R.id.tvtxid1);
+            this.txIdView = itemView.findViewById(R.id.tvtxid);
+            this.dateTwoView = itemView.findViewById(R.id.tvdate1);
+            this.closeDigitView = itemView.findViewById(R.id.tvclosedigit);
+            this.rowLayout = itemView.findViewById(R.id.rl);
+            this.numberView = itemView.findViewById(R.id.tvnumber);
+            this.amountView = itemView.findViewById(R.id.tvamount);
+            this.dateView = itemView.findViewById(R.id.tvdate);
+            this.sessionView = itemView.findViewById(R.id.tvsession);
+            this.digitView = itemView.findViewById(R.id.tvdigit);
         }
     }
 }

@@ -75,23 +75,18 @@ public final class StarlineBitFormAdapter extends RecyclerView.Adapter<StarlineB
         public BitFormHolder(@NonNull View itemView) {
             super(itemView);
 
-            View view = itemView.findViewById(R.id.rl1);
-            RelativeLayout layout = (RelativeLayout)view;
+            RelativeLayout layout = itemView.findViewById(R.id.rl1);
 
-            view = itemView.findViewById(R.id.tvdigits);
-            this.digitsView = (TextView)view;
-            view = itemView.findViewById(R.id.tvpoints);
-            this.pointsView = (TextView)view;
+            this.digitsView = itemView.findViewById(R.id.tvdigits);
+            this.pointsView = itemView.findViewById(R.id.tvpoints);
 
-            view = itemView.findViewById(R.id.rllist);
-            this.listCard = (CardView)view;
+            this.listCard = itemView.findViewById(R.id.rllist);
 
-            view = itemView.findViewById(R.id.closebid);
-            this.closeBidView = (ImageView)view;
+            this.closeBidView = itemView.findViewById(R.id.closebid);
         }
     }
 
     public interface OnBitFormClickListener {
-        void onItemClick(View v, String digits);
+        void onItemClick(View v, String points);
     }
 }

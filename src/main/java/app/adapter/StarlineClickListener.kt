@@ -25,7 +25,7 @@ class StarlineClickListener(private val adapter: StarlineAdapter, private val po
         } else {
             val vibrator = adapter.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // VibrationEffect needs API 26. Below that the plain vibrate(long) overload is used.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(
                     VibrationEffect.createOneShot(
                         500,

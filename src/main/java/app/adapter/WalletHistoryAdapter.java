@@ -33,18 +33,12 @@ public final class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHisto
 
         public WalletHistoryViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.imgg);
-            this.arrowImage = (ImageView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tvdate);
-            this.dateText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tvtitle);
-            this.titleText = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.tvamount);
-            this.amountText = (TextView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.rl);
-            this.rootLayout = (RelativeLayout) findViewById5;
-            View findViewById6 = itemView.findViewById(R.id.tvtxnumber);
-            this.txNumberText = (TextView) findViewById6;
+            this.arrowImage = itemView.findViewById(R.id.imgg);
+            this.dateText = itemView.findViewById(R.id.tvdate);
+            this.titleText = itemView.findViewById(R.id.tvtitle);
+            this.amountText = itemView.findViewById(R.id.tvamount);
+            this.rootLayout = itemView.findViewById(R.id.rl);
+            this.txNumberText = itemView.findViewById(R.id.tvtxnumber);
         }
     }
 

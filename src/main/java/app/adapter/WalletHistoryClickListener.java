@@ -12,10 +12,10 @@ public final class WalletHistoryClickListener implements View.OnClickListener {
     public final WalletHistoryAdapter.WalletHistoryViewHolder holder;
     public final int position;
 
-    public WalletHistoryClickListener(WalletHistoryAdapter walletHistoryAdapter, WalletHistoryAdapter.WalletHistoryViewHolder walletHistoryViewHolder, int i) {
+    public WalletHistoryClickListener(WalletHistoryAdapter walletHistoryAdapter, WalletHistoryAdapter.WalletHistoryViewHolder walletHistoryViewHolder, int position) {
         this.adapter = walletHistoryAdapter;
         this.holder = walletHistoryViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

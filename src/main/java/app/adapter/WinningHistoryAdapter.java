@@ -68,23 +68,17 @@ public final class WinningHistoryAdapter extends RecyclerView.Adapter<WinningHis
         public TextView withView;
 
         /**
-         * Each id must exist in the layout with the cast type, or the cast throws
+         * Each id must exist in the layout with its field's type, or the cast throws
          * ClassCastException. A missing id leaves the field null until bind dereferences it.
          */
         public WinningHolder(@NonNull View itemView) {
             super(itemView);
-            View view = itemView.findViewById(R.id.tvdigit);
-            this.digitView = (TextView)view;
-            view = itemView.findViewById(R.id.tvtitle);
-            this.titleView = (TextView)view;
-            view = itemView.findViewById(R.id.tvdate);
-            this.dateView = (TextView)view;
-            view = itemView.findViewById(R.id.tvamount);
-            this.amountView = (TextView)view;
-            view = itemView.findViewById(R.id.rl);
-            this.rowLayout = (RelativeLayout)view;
-            view = itemView.findViewById(R.id.tvwith);
-            this.withView = (TextView)view;
+            this.digitView = itemView.findViewById(R.id.tvdigit);
+            this.titleView = itemView.findViewById(R.id.tvtitle);
+            this.dateView = itemView.findViewById(R.id.tvdate);
+            this.amountView = itemView.findViewById(R.id.tvamount);
+            this.rowLayout = itemView.findViewById(R.id.rl);
+            this.withView = itemView.findViewById(R.id.tvwith);
         }
     }
 

@@ -64,24 +64,18 @@ public final class WinningSummaryAdapter extends RecyclerView.Adapter<WinningSum
         public TextView withView;
         /**
          * The ids are shared with WinningHistoryAdapter's holder because both use the same layout,
-         * and each must match its cast type.
+         * and each must match its field's type.
          */
         public WinningSummaryHolder(@NonNull View itemView) {
             super(itemView);
 
-            View view = itemView.findViewById(R.id.tvdigit);
-            this.digitView = (TextView)view;
-            view = itemView.findViewById(R.id.tvtitle);
-            this.titleView = (TextView)view;
-            view = itemView.findViewById(R.id.tvdate);
-            this.dateView = (TextView)view;
-            view = itemView.findViewById(R.id.tvamount);
-            this.amountView = (TextView)view;
-            view = itemView.findViewById(R.id.rl);
-            this.rowLayout = (RelativeLayout)view;
+            this.digitView = itemView.findViewById(R.id.tvdigit);
+            this.titleView = itemView.findViewById(R.id.tvtitle);
+            this.dateView = itemView.findViewById(R.id.tvdate);
+            this.amountView = itemView.findViewById(R.id.tvamount);
+            this.rowLayout = itemView.findViewById(R.id.rl);
 
-            view = itemView.findViewById(R.id.tvwith);
-            this.withView = (TextView)view;
+            this.withView = itemView.findViewById(R.id.tvwith);
         }
     }
 

@@ -104,28 +104,20 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.
         public TextView numberView;
 
         /**
-         * Each id must match the cast type, or ClassCastException is thrown while the holder is
+         * Each id must match its field's type, or ClassCastException is thrown while the holder is
          * created.
          */
         public WithdrawHolder(@NonNull View itemView) {
             super(itemView);
 
-            View view = itemView.findViewById(R.id.tvstatus);
-            this.statusView = (TextView)view;
-            view = itemView.findViewById(R.id.tvpayment);
-            this.paymentView = (TextView)view;
-            view = itemView.findViewById(R.id.tvnumber);
-            this.numberView = (TextView)view;
-            view = itemView.findViewById(R.id.tvdate);
-            this.dateView = (TextView)view;
-            view = itemView.findViewById(R.id.tvtitle);
-            this.titleView = (TextView)view;
-            view = itemView.findViewById(R.id.tvamount);
-            this.amountView = (TextView)view;
-            view = itemView.findViewById(R.id.rl);
-            this.rowLayout = (RelativeLayout)view;
-            view = itemView.findViewById(R.id.tvwith);
-            this.withView = (TextView)view;
+            this.statusView = itemView.findViewById(R.id.tvstatus);
+            this.paymentView = itemView.findViewById(R.id.tvpayment);
+            this.numberView = itemView.findViewById(R.id.tvnumber);
+            this.dateView = itemView.findViewById(R.id.tvdate);
+            this.titleView = itemView.findViewById(R.id.tvtitle);
+            this.amountView = itemView.findViewById(R.id.tvamount);
+            this.rowLayout = itemView.findViewById(R.id.rl);
+            this.withView = itemView.findViewById(R.id.tvwith);
         }
     }
 

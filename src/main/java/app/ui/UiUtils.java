@@ -187,8 +187,8 @@ public class UiUtils {
     }
 
     /**
-     * missingMessage and keyMessage only go to g_2.d. The lookup uses key alone, and an absent key
-     * throws JSONException.
+     * missingMessage and keyMessage only go to Intrinsics.checkNotNullExpressionValue. The lookup
+     * uses key alone, and an absent key throws JSONException.
      */
     public static String getJsonString(String missingMessage, String keyMessage, JSONObject jSONObject, String key, String resultMessage) throws JSONException {
         Intrinsics.checkNotNullExpressionValue(missingMessage, keyMessage);

@@ -61,29 +61,29 @@ public final class StarlineBidHistoryModel implements Serializable {
 
     @Override
     public int hashCode() {
-        String str = this.gameName;
-        int code = 0;
+        String gameName = this.gameName;
+        int bidDateHash = 0;
         // A null field counts as 0.
-        int hashCode = str != null ? str.hashCode() : 0;
-        String str2 = this.pana;
-        int hashCode2 = str2 != null ? str2.hashCode() : 0;
-        String str3 = this.session;
-        int hashCode3 = str3 != null ? str3.hashCode() : 0;
-        String str4 = this.digits;
-        int hashCode4 = str4 != null ? str4.hashCode() : 0;
-        String str5 = this.closeDigits;
-        int hashCode5 = str5 != null ? str5.hashCode() : 0;
-        String str6 = this.points;
-        int hashCode6 = str6 != null ? str6.hashCode() : 0;
-        String str7 = this.bidTxId;
-        int hashCode7 = str7 != null ? str7.hashCode() : 0;
-        String str8 = this.bidDate;
-        if (str8 != null) {
-            code = str8.hashCode();
+        int gameNameHash = gameName != null ? gameName.hashCode() : 0;
+        String pana = this.pana;
+        int panaHash = pana != null ? pana.hashCode() : 0;
+        String session = this.session;
+        int sessionHash = session != null ? session.hashCode() : 0;
+        String digits = this.digits;
+        int digitsHash = digits != null ? digits.hashCode() : 0;
+        String closeDigits = this.closeDigits;
+        int closeDigitsHash = closeDigits != null ? closeDigits.hashCode() : 0;
+        String points = this.points;
+        int pointsHash = points != null ? points.hashCode() : 0;
+        String bidTxId = this.bidTxId;
+        int bidTxIdHash = bidTxId != null ? bidTxId.hashCode() : 0;
+        String bidDate = this.bidDate;
+        if (bidDate != null) {
+            bidDateHash = bidDate.hashCode();
         }
         // bidDate is added as is, bidTxId times 31, points times 961 and closeDigits times 29,791.
         // Overflow wraps.
-        return (((((((((((((hashCode * 31) + hashCode2) * 31) + hashCode3) * 31) + hashCode4) * 31) + hashCode5) * 31) + hashCode6) * 31) + hashCode7) * 31) + code;
+        return (((((((((((((gameNameHash * 31) + panaHash) * 31) + sessionHash) * 31) + digitsHash) * 31) + closeDigitsHash) * 31) + pointsHash) * 31) + bidTxIdHash) * 31) + bidDateHash;
     }
 
     @Override

@@ -56,26 +56,26 @@ public final class StarlineBidModel implements Serializable {
 
     @Override
     public int hashCode() {
-        String str = this.bitId;
-        int code = 0;
+        String bitId = this.bitId;
+        int pointsHash = 0;
         // A null field contributes 0. Since the mutable fields can later be set to null, these
         // branches are reachable.
-        int hashCode = str != null ? str.hashCode() : 0;
-        String str2 = this.date;
-        int hashCode2 = str2 != null ? str2.hashCode() : 0;
-        String str3 = this.session;
-        int hashCode3 = str3 != null ? str3.hashCode() : 0;
-        String str4 = this.digits;
-        int hashCode4 = str4 != null ? str4.hashCode() : 0;
-        String str5 = this.digitsClose;
-        int hashCode5 = str5 != null ? str5.hashCode() : 0;
-        String str6 = this.points;
-        if (str6 != null) {
-            code = str6.hashCode();
+        int bitIdHash = bitId != null ? bitId.hashCode() : 0;
+        String date = this.date;
+        int dateHash = date != null ? date.hashCode() : 0;
+        String session = this.session;
+        int sessionHash = session != null ? session.hashCode() : 0;
+        String digits = this.digits;
+        int digitsHash = digits != null ? digits.hashCode() : 0;
+        String digitsClose = this.digitsClose;
+        int digitsCloseHash = digitsClose != null ? digitsClose.hashCode() : 0;
+        String points = this.points;
+        if (points != null) {
+            pointsHash = points.hashCode();
         }
         // bitId's hash is scaled by 31^5 = 28,629,151. The products overflow int and wrap, which
         // is expected.
-        return (((((((((hashCode * 31) + hashCode2) * 31) + hashCode3) * 31) + hashCode4) * 31) + hashCode5) * 31) + code;
+        return (((((((((bitIdHash * 31) + dateHash) * 31) + sessionHash) * 31) + digitsHash) * 31) + digitsCloseHash) * 31) + pointsHash;
     }
 
     @Override

@@ -72,36 +72,36 @@ public final class StarlineWinHistoryModel implements Serializable {
 
     @Override
     public int hashCode() {
-        String str = this.amount;
-        int code = 0;
+        String amount = this.amount;
+        int closeDigitsHash = 0;
         // A null field adds 0 rather than throwing.
-        int hashCode = str != null ? str.hashCode() : 0;
-        String str2 = this.transactionType;
-        int hashCode2 = str2 != null ? str2.hashCode() : 0;
-        String str3 = this.transactionNote;
-        int hashCode3 = str3 != null ? str3.hashCode() : 0;
-        String str4 = this.amountStatus;
-        int hashCode4 = str4 != null ? str4.hashCode() : 0;
-        String str5 = this.txRequestNumber;
-        int hashCode5 = str5 != null ? str5.hashCode() : 0;
-        String str6 = this.winingDate;
-        int hashCode6 = str6 != null ? str6.hashCode() : 0;
-        String str7 = this.gameName;
-        int hashCode7 = str7 != null ? str7.hashCode() : 0;
-        String str8 = this.pana;
-        int hashCode8 = str8 != null ? str8.hashCode() : 0;
-        String str9 = this.session;
-        int hashCode9 = str9 != null ? str9.hashCode() : 0;
-        String str10 = this.digits;
-        int hashCode10 = str10 != null ? str10.hashCode() : 0;
-        String str11 = this.closeDigits;
-        if (str11 != null) {
-            code = str11.hashCode();
+        int amountHash = amount != null ? amount.hashCode() : 0;
+        String transactionType = this.transactionType;
+        int transactionTypeHash = transactionType != null ? transactionType.hashCode() : 0;
+        String transactionNote = this.transactionNote;
+        int transactionNoteHash = transactionNote != null ? transactionNote.hashCode() : 0;
+        String amountStatus = this.amountStatus;
+        int amountStatusHash = amountStatus != null ? amountStatus.hashCode() : 0;
+        String txRequestNumber = this.txRequestNumber;
+        int txRequestNumberHash = txRequestNumber != null ? txRequestNumber.hashCode() : 0;
+        String winingDate = this.winingDate;
+        int winingDateHash = winingDate != null ? winingDate.hashCode() : 0;
+        String gameName = this.gameName;
+        int gameNameHash = gameName != null ? gameName.hashCode() : 0;
+        String pana = this.pana;
+        int panaHash = pana != null ? pana.hashCode() : 0;
+        String session = this.session;
+        int sessionHash = session != null ? session.hashCode() : 0;
+        String digits = this.digits;
+        int digitsHash = digits != null ? digits.hashCode() : 0;
+        String closeDigits = this.closeDigits;
+        if (closeDigits != null) {
+            closeDigitsHash = closeDigits.hashCode();
         }
         // closeDigits is added as is, digits times 31 and session times 961. Earlier fields get
         // higher powers of 31, and the overflow wraps. Equal field values give the same hash as a
         // WinningHistoryModel with those values, even though equals returns false.
-        return (((((((((((((((((((hashCode * 31) + hashCode2) * 31) + hashCode3) * 31) + hashCode4) * 31) + hashCode5) * 31) + hashCode6) * 31) + hashCode7) * 31) + hashCode8) * 31) + hashCode9) * 31) + hashCode10) * 31) + code;
+        return (((((((((((((((((((amountHash * 31) + transactionTypeHash) * 31) + transactionNoteHash) * 31) + amountStatusHash) * 31) + txRequestNumberHash) * 31) + winingDateHash) * 31) + gameNameHash) * 31) + panaHash) * 31) + sessionHash) * 31) + digitsHash) * 31) + closeDigitsHash;
     }
 
     @Override

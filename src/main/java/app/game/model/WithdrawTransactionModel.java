@@ -86,44 +86,44 @@ public final class WithdrawTransactionModel implements Serializable {
 
     @Override
     public int hashCode() {
-        String str = this.requestAmount;
-        int code = 0;
+        String requestAmount = this.requestAmount;
+        int insertDateHash = 0;
         // A null field contributes 0, so hashing never throws on null.
-        int hashCode = str != null ? str.hashCode() : 0;
-        String str2 = this.requestNumber;
-        int hashCode2 = str2 != null ? str2.hashCode() : 0;
-        String str3 = this.requestStatus;
-        int hashCode3 = str3 != null ? str3.hashCode() : 0;
-        String str4 = this.paymentMethod;
-        int hashCode4 = str4 != null ? str4.hashCode() : 0;
-        String str5 = this.bankName;
-        int hashCode5 = str5 != null ? str5.hashCode() : 0;
-        String str6 = this.branchAddress;
-        int hashCode6 = str6 != null ? str6.hashCode() : 0;
-        String str7 = this.acHolderName;
-        int hashCode7 = str7 != null ? str7.hashCode() : 0;
-        String str8 = this.acNumber;
-        int hashCode8 = str8 != null ? str8.hashCode() : 0;
-        String str9 = this.ifscCode;
-        int hashCode9 = str9 != null ? str9.hashCode() : 0;
-        String str10 = this.paytmNumber;
-        int hashCode10 = str10 != null ? str10.hashCode() : 0;
-        String str11 = this.googlePayNumber;
-        int hashCode11 = str11 != null ? str11.hashCode() : 0;
-        String str12 = this.phonePayNumber;
-        int hashCode12 = str12 != null ? str12.hashCode() : 0;
-        String str13 = this.remark;
-        int hashCode13 = str13 != null ? str13.hashCode() : 0;
-        String str14 = this.paymentReceipt;
-        int hashCode14 = str14 != null ? str14.hashCode() : 0;
-        String str15 = this.insertDate;
-        if (str15 != null) {
-            code = str15.hashCode();
+        int requestAmountHash = requestAmount != null ? requestAmount.hashCode() : 0;
+        String requestNumber = this.requestNumber;
+        int requestNumberHash = requestNumber != null ? requestNumber.hashCode() : 0;
+        String requestStatus = this.requestStatus;
+        int requestStatusHash = requestStatus != null ? requestStatus.hashCode() : 0;
+        String paymentMethod = this.paymentMethod;
+        int paymentMethodHash = paymentMethod != null ? paymentMethod.hashCode() : 0;
+        String bankName = this.bankName;
+        int bankNameHash = bankName != null ? bankName.hashCode() : 0;
+        String branchAddress = this.branchAddress;
+        int branchAddressHash = branchAddress != null ? branchAddress.hashCode() : 0;
+        String acHolderName = this.acHolderName;
+        int acHolderNameHash = acHolderName != null ? acHolderName.hashCode() : 0;
+        String acNumber = this.acNumber;
+        int acNumberHash = acNumber != null ? acNumber.hashCode() : 0;
+        String ifscCode = this.ifscCode;
+        int ifscCodeHash = ifscCode != null ? ifscCode.hashCode() : 0;
+        String paytmNumber = this.paytmNumber;
+        int paytmNumberHash = paytmNumber != null ? paytmNumber.hashCode() : 0;
+        String googlePayNumber = this.googlePayNumber;
+        int googlePayNumberHash = googlePayNumber != null ? googlePayNumber.hashCode() : 0;
+        String phonePayNumber = this.phonePayNumber;
+        int phonePayNumberHash = phonePayNumber != null ? phonePayNumber.hashCode() : 0;
+        String remark = this.remark;
+        int remarkHash = remark != null ? remark.hashCode() : 0;
+        String paymentReceipt = this.paymentReceipt;
+        int paymentReceiptHash = paymentReceipt != null ? paymentReceipt.hashCode() : 0;
+        String insertDate = this.insertDate;
+        if (insertDate != null) {
+            insertDateHash = insertDate.hashCode();
         }
         // The fold weights earlier fields by higher powers of 31. insertDate is added as is,
         // paymentReceipt times 31, remark times 961 and phonePayNumber times 29,791. The higher
         // powers overflow int and wrap, which leaves the result deterministic.
-        return (((((((((((((((((((((((((((hashCode * 31) + hashCode2) * 31) + hashCode3) * 31) + hashCode4) * 31) + hashCode5) * 31) + hashCode6) * 31) + hashCode7) * 31) + hashCode8) * 31) + hashCode9) * 31) + hashCode10) * 31) + hashCode11) * 31) + hashCode12) * 31) + hashCode13) * 31) + hashCode14) * 31) + code;
+        return (((((((((((((((((((((((((((requestAmountHash * 31) + requestNumberHash) * 31) + requestStatusHash) * 31) + paymentMethodHash) * 31) + bankNameHash) * 31) + branchAddressHash) * 31) + acHolderNameHash) * 31) + acNumberHash) * 31) + ifscCodeHash) * 31) + paytmNumberHash) * 31) + googlePayNumberHash) * 31) + phonePayNumberHash) * 31) + remarkHash) * 31) + paymentReceiptHash) * 31) + insertDateHash;
     }
 
     @Override
