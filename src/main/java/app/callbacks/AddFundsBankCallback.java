@@ -45,14 +45,14 @@ public final class AddFundsBankCallback implements Callback<JsonObject> {
                     JSONArray payment_details = response_data_json.getJSONArray("bank_details");
                     // Every entry overwrites the same four fields, so the last entry wins. An
                     // empty array leaves earlier values as they were.
-                    for (int a = 0; a < payment_details.length(); a++) {
-                        JSONObject BANKS = payment_details.getJSONObject(a);
+                    for (int i = 0; i < payment_details.length(); i++) {
+                        JSONObject bank = payment_details.getJSONObject(i);
                         // A missing key throws partway through an entry, leaving that entry's
                         // fields only partly written.
-                        addFunds.holderName=BANKS.getString("ac_holder_name");
-                        addFunds.accountNumber=BANKS.getString("account_number");
-                        addFunds.ifscCode=BANKS.getString("ifsc_code");
-                        addFunds.setVpa(BANKS.getString("upi_payment_id"));
+                        addFunds.holderName=bank.getString("ac_holder_name");
+                        addFunds.accountNumber=bank.getString("account_number");
+                        addFunds.ifscCode=bank.getString("ifsc_code");
+                        addFunds.setVpa(bank.getString("upi_payment_id"));
                     }
                 } else {
                     addFunds.pDialog.dismiss();
@@ -74,8 +74,8 @@ public final class AddFundsBankCallback implements Callback<JsonObject> {
 
             }
         } catch (Throwable throwable) {
-            // JSON errors and the requireNonNull NullPointerException leave b as their original
-            // type.
+            // JSON errors and the requireNonNull NullPointerException are rethrown as their
+            // original type.
             throw rethrow(throwable);
         }
 

@@ -64,7 +64,7 @@ public final class AddFundsCallback implements Callback<JsonObject> {
 
             }
         } catch (Throwable throwable) {
-            // JSONException and the NullPointerException from requireNonNull leave b as their
+            // JSONException and the NullPointerException from requireNonNull are rethrown as their
             // original type, not wrapped.
             throw rethrow(throwable);
         }

@@ -43,13 +43,13 @@ public final class BankDetailsLoadCallback implements Callback<JsonObject> {
                 String status = response_data_json.getString("status");
                 if (status.equals("true")) {
                     JSONArray payment_details = response_data_json.getJSONArray("payment_details");
-                    int a = 0;
+                    int i = 0;
                     // The length is read once. The array is not changed inside the loop.
-                    int b = payment_details.length();
+                    int length = payment_details.length();
                     // Every entry overwrites the same fields and inputs, so the form ends up
                     // showing the last entry. An empty array leaves the form as it was.
-                    for (; a < b; a++) {
-                        JSONObject bank = payment_details.getJSONObject(a);
+                    for (; i < length; i++) {
+                        JSONObject bank = payment_details.getJSONObject(i);
                         // Read but not kept
                         bank.getString("bank_detail_id");
                         // The unused reads above and below still throw JSONException if their keys
@@ -89,7 +89,7 @@ public final class BankDetailsLoadCallback implements Callback<JsonObject> {
 
             }
         } catch (Throwable throwable) {
-            // Parse errors and the requireNonNull NullPointerException leave b unwrapped.
+            // Parse errors and the requireNonNull NullPointerException are rethrown unwrapped.
             throw rethrow(throwable);
         }
 

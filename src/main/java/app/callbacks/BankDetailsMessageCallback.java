@@ -65,8 +65,8 @@ public final class BankDetailsMessageCallback implements Callback<JsonObject> {
 
             }
         } catch (Throwable throwable) {
-            // JSON errors and the requireNonNull NullPointerException leave b as their original
-            // type.
+            // JSON errors and the requireNonNull NullPointerException are rethrown as their
+            // original type.
             throw rethrow(throwable);
         }
 

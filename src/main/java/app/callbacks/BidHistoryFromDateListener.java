@@ -20,7 +20,8 @@ public final class BidHistoryFromDateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // If g_2.j returns, throw null raises NullPointerException and nothing is written.
+        // If throwUninitializedPropertyAccessException returns, throw null raises
+        // NullPointerException and nothing is written.
         TextView textView = bidHistory.edtDob;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("edtdob");

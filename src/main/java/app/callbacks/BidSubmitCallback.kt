@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.app.Dialog
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -30,7 +31,7 @@ class BidSubmitCallback(val gameBid: Game_bid) : Callback<com.google.gson.JsonOb
 
             if (commonObject.getString("status") == "true") {
                 val dialog = Dialog(gameBid)
-                val inflater = gameBid.getSystemService("layout_inflater") as LayoutInflater
+                val inflater = gameBid.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val v = inflater.inflate(R.layout.dialogsuccesful, null, false)
                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                 v.background = gameBid.resources.getDrawable(R.drawable.roundalert)

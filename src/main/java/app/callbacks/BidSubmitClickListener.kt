@@ -22,16 +22,15 @@ class BidSubmitClickListener(val bidActivity: Game_bid, val dialog: Dialog) : Vi
         var session: String? = ""
 
         for (i in bidActivity.items.indices) {
-            val title = bidActivity.items[i].digits
-            val jsonObject1 = JsonObject()
+            val bidItem = JsonObject()
             session = bidActivity.items[i].session
 
-            jsonObject1.addProperty("session",     bidActivity.items[i].session)
-            jsonObject1.addProperty("digits",      bidActivity.items[i].digits)
-            jsonObject1.addProperty("closedigits", bidActivity.items[i].digitsClose)
-            jsonObject1.addProperty("points",      bidActivity.items[i].points)
+            bidItem.addProperty("session",     bidActivity.items[i].session)
+            bidItem.addProperty("digits",      bidActivity.items[i].digits)
+            bidItem.addProperty("closedigits", bidActivity.items[i].digitsClose)
+            bidItem.addProperty("points",      bidActivity.items[i].points)
 
-            resultArray.add(jsonObject1)
+            resultArray.add(bidItem)
         }
 
         val jsonObject = JsonObject()
@@ -46,12 +45,12 @@ class BidSubmitClickListener(val bidActivity: Game_bid, val dialog: Dialog) : Vi
         jsonObject.add("result", resultArray)
 
         if (ApiClient.NetworkUtil.isConnected(bidActivity)) {
-            val jsonObject2 = JsonObject()
-            jsonObject2.addProperty("app_key", "YOUR_APP_KEY")
-            jsonObject2.add("new_result", jsonObject)
+            val requestBody = JsonObject()
+            requestBody.addProperty("app_key", "YOUR_APP_KEY")
+            requestBody.add("new_result", jsonObject)
             Log.e("internalObject", "      $jsonObject")
 
-            ApiClient.BidApi.submitBid(jsonObject2).enqueue(BidSubmitCallback(bidActivity))
+            ApiClient.BidApi.submitBid(requestBody).enqueue(BidSubmitCallback(bidActivity))
         } else {
             Snackbar.make(bidActivity.mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }

@@ -68,7 +68,7 @@ public final class ChangePasswordCallback implements Callback<JsonObject> {
 
             }
         } catch (Throwable throwable) {
-            // Parse errors and the requireNonNull NullPointerException leave b unwrapped.
+            // Parse errors and the requireNonNull NullPointerException are rethrown unwrapped.
             throw rethrow(throwable);
         }
 

@@ -62,8 +62,7 @@ public final class GameRatesCallback implements Callback<JsonObject> {
                 }
 
                 else {
-                    // A duration of -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(Objects.requireNonNull(activity.mainrelay), jsob.getString("msg"), -1).show();
+                    Snackbar.make(Objects.requireNonNull(activity.mainrelay), jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 }
 
             }

@@ -34,10 +34,10 @@ public final class GpayCallback implements Callback<JsonObject> {
 
                 // Both branches show msg the same way, so status only selects an identical path.
                 if (jsob.getString("status").equals("true")) {
-                    Snackbar.make(activity.getMainrelay(), jsob.getString("msg"), -1).show();
+                    Snackbar.make(activity.getMainrelay(), jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 }
                 else
-                    Snackbar.make(activity.getMainrelay(), jsob.getString("msg"), -1).show();
+                    Snackbar.make(activity.getMainrelay(), jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
             }
             catch (JSONException j){
                 throw new RuntimeException(j);

@@ -44,23 +44,23 @@ public final class GpayDetailsCallback implements Callback<JsonObject> {
 
                     for (int i = 0; i < length; i++) {
 
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                        JSONObject entry = jsonArray.getJSONObject(i);
 
-                        String bank_detail_id = jsonObject1.getString("bank_detail_id");
+                        String bank_detail_id = entry.getString("bank_detail_id");
 
-                        String bank_name = jsonObject1.getString("bank_name");
+                        String bank_name = entry.getString("bank_name");
 
-                        String branch_address = jsonObject1.getString("branch_address");
+                        String branch_address = entry.getString("branch_address");
 
-                        String ac_holder_name = jsonObject1.getString("ac_holder_name");
+                        String ac_holder_name = entry.getString("ac_holder_name");
 
-                        String ac_number = jsonObject1.getString("ac_number");
+                        String ac_number = entry.getString("ac_number");
 
-                        String ifsc_code = jsonObject1.getString("ifsc_code");
+                        String ifsc_code = entry.getString("ifsc_code");
 
-                        String paytm_number = jsonObject1.getString("paytm_number");
+                        String paytm_number = entry.getString("paytm_number");
 
-                        activity.defaultValue = jsonObject1.getString("google_pay_number");
+                        activity.defaultValue = entry.getString("google_pay_number");
 
                         SharedPreferences sp;
 
@@ -68,12 +68,12 @@ public final class GpayDetailsCallback implements Callback<JsonObject> {
 
                         SharedPreferences.Editor editor = sp.edit();
 
-                        editor.putString("geepaynumber", jsonObject1.getString("google_pay_number"));
+                        editor.putString("geepaynumber", entry.getString("google_pay_number"));
 
                         editor.apply();
                         editor.commit();
 
-                        String phonepay_number = jsonObject1.getString("phone_pay_number");
+                        String phonepay_number = entry.getString("phone_pay_number");
 
                         activity.getEdtphone1().setText(activity.defaultValue);
                     }

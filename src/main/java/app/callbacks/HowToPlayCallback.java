@@ -1,8 +1,5 @@
 package app.callbacks;
 
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.ui.UiUtils;
@@ -48,16 +45,13 @@ public final class HowToPlayCallback implements Callback<JsonObject> {
                         activity.linkUrl = mJsonObject.getString("video_link");
 
 
-                        WebView webView = activity.webView;
-                        webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
-                        Button button = activity.linkButton;
-                        button.setText("Watch it on Youtube");
+                        activity.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+                        activity.linkButton.setText("Watch it on Youtube");
 
                     }
                 } else {
                     activity.getProgressDialog().dismiss();
-                    RelativeLayout relativeLayout = activity.mainLayout;
-                    UiUtils.showJsonSnackbar(jsob, "msg", relativeLayout, Snackbar.LENGTH_SHORT);
+                    UiUtils.showJsonSnackbar(jsob, "msg", activity.mainLayout, Snackbar.LENGTH_SHORT);
 
                 }
             }else{

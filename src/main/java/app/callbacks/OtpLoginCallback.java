@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -25,16 +26,16 @@ public final class OtpLoginCallback implements retrofit2.Callback<com.google.gso
         try {
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
                 com.google.gson.JsonObject body = response.body();
-                JSONObject jSONObject = new JSONObject(body.toString());
-                if (jSONObject.getString("status").equals("true")) {
+                JSONObject jsob = new JSONObject(body.toString());
+                if (jsob.getString("status").equals("true")) {
                     this.otpScreen.getProgressDialog().dismiss();
-                    Log.e("res", "res     " + jSONObject);
-                    SharedPreferences.Editor edit = this.otpScreen.getSharedPreferences("MyPrf", 0).edit();
-                    edit.putString("user_id", jSONObject.getString("user_id"));
-                    edit.putString("user_name", jSONObject.getString("user_name"));
-                    edit.putString("mobile", jSONObject.getString("mobile"));
-                    edit.putString("email", jSONObject.getString("email"));
-                    edit.putString("security_pin", jSONObject.getString("security_pin"));
+                    Log.e("res", "res     " + jsob);
+                    SharedPreferences.Editor edit = this.otpScreen.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
+                    edit.putString("user_id", jsob.getString("user_id"));
+                    edit.putString("user_name", jsob.getString("user_name"));
+                    edit.putString("mobile", jsob.getString("mobile"));
+                    edit.putString("email", jsob.getString("email"));
+                    edit.putString("security_pin", jsob.getString("security_pin"));
                     edit.apply();
                     edit.commit();
                     Intent startMain = new Intent(this.otpScreen, MainActivity.class);
@@ -44,17 +45,15 @@ public final class OtpLoginCallback implements retrofit2.Callback<com.google.gso
                     return;
                 }
                 this.otpScreen.getProgressDialog().dismiss();
-                Snackbar.make(this.otpScreen.mainrelay, jSONObject.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(this.otpScreen.mainrelay, jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             this.otpScreen.getProgressDialog().dismiss();
             if (response.code() == 500) {
-                otpscreen otpscreen2 = this.otpScreen;
-                Toast.makeText(otpscreen2, "Internal server error", 0).show();
+                Toast.makeText(this.otpScreen, "Internal server error", Toast.LENGTH_SHORT).show();
                 return;
             }
-            otpscreen otpscreen3 = this.otpScreen;
-            Toast.makeText(otpscreen3, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+            Toast.makeText(this.otpScreen, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -67,7 +66,7 @@ public final class OtpLoginCallback implements retrofit2.Callback<com.google.gso
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         this.otpScreen.getProgressDialog().dismiss();
-        Toast.makeText(this.otpScreen, t.getMessage(), 0).show();
+        Toast.makeText(this.otpScreen, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them

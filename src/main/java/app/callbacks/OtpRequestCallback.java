@@ -19,7 +19,7 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        String str;
+        String message;
 
         try {
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
@@ -56,11 +56,11 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
 
                 activity.getProgressDialog().dismiss();
                 if (response.code() == 500) {
-                    str = "Internal server error";
+                    message = "Internal server error";
                 } else {
-                    str = "Server has encountered a problem and needs to close. We are sorry for the inconvenience.";
+                    message = "Server has encountered a problem and needs to close. We are sorry for the inconvenience.";
                 }
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (Throwable e) {
             throw rethrow(e);

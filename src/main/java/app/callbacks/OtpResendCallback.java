@@ -9,8 +9,6 @@ import app.ui.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Set;
-
 import com.google.android.material.snackbar.Snackbar;
 
 import org.json.JSONObject;
@@ -23,18 +21,16 @@ public final class OtpResendCallback implements retrofit2.Callback<com.google.gs
         try {
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
                 com.google.gson.JsonObject body = response.body();
-                JSONObject jSONObject = new JSONObject(body.toString());
-                if (jSONObject.getString("status").equals("true")) {
+                JSONObject jsob = new JSONObject(body.toString());
+                if (jsob.getString("status").equals("true")) {
                     this.otpScreen.getProgressDialog().dismiss();
-                    Set<String> set = this.otpScreen.validOtps;
-                    String string = jSONObject.getString("otp");
-                    set.add(string);
+                    this.otpScreen.validOtps.add(jsob.getString("otp"));
                     new CountDownTimer(30000, 1000L) {
 
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                             OtpResendCallback.this.otpScreen.getResendTextView().setEnabled(false);
-                            OtpResendCallback.this.otpScreen.getResendTextView().setText(UiUtils.newBuilderWith("Resend OTP in ").append(l / 1000).append(" seconds").toString());
+                            OtpResendCallback.this.otpScreen.getResendTextView().setText(UiUtils.newBuilderWith("Resend OTP in ").append(millisUntilFinished / 1000).append(" seconds").toString());
                         }
 
                         @Override
@@ -46,17 +42,15 @@ public final class OtpResendCallback implements retrofit2.Callback<com.google.gs
                     return;
                 }
                 this.otpScreen.getProgressDialog().dismiss();
-                Snackbar.make(this.otpScreen.mainrelay, jSONObject.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(this.otpScreen.mainrelay, jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             this.otpScreen.getProgressDialog().dismiss();
             if (response.code() == 500) {
-                otpscreen otpscreen2 = this.otpScreen;
-                Toast.makeText(otpscreen2, "Internal server error", 0).show();
+                Toast.makeText(this.otpScreen, "Internal server error", Toast.LENGTH_SHORT).show();
                 return;
             }
-            otpscreen otpscreen3 = this.otpScreen;
-            Toast.makeText(otpscreen3, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+            Toast.makeText(this.otpScreen, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -69,7 +63,7 @@ public final class OtpResendCallback implements retrofit2.Callback<com.google.gs
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         this.otpScreen.getProgressDialog().dismiss();
-        Toast.makeText(this.otpScreen, t.getMessage(), 0).show();
+        Toast.makeText(this.otpScreen, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them

@@ -81,7 +81,7 @@ public final class PaytmDetailsCallback implements Callback<JsonObject> {
                     }
                 }
                 else
-                    Snackbar.make(activity.getMainrelay(), jsob.getString("msg"), -1).show();
+                    Snackbar.make(activity.getMainrelay(), jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
             }
             catch (JSONException j){
                 throw new RuntimeException(j);

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.UiUtils;
@@ -62,10 +61,8 @@ public final class ProfileCallback implements Callback<JsonObject> {
                         activity.getEdtEmail().setText(activity.draftPhone);
                         activity.getEdtPhone().setText(activity.draftEmail);
 
-                        TextView textView = activity.tvName;
-                        textView.setText(activity.draftName);
-                        TextView textView2 = activity.tvWallet;
-                        textView2.setText(wallet);
+                        activity.tvName.setText(activity.draftName);
+                        activity.tvWallet.setText(wallet);
 
                     }
 

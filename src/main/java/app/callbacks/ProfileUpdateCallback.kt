@@ -28,10 +28,10 @@ class ProfileUpdateCallback(val profileActivity: Profile) : Callback<com.google.
                 profileActivity.progressDialog.dismiss()
 
                 val sp: SharedPreferences = profileActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
-                val edit2 = sp.edit()
-                edit2.putString("user_name", profileActivity.edtName.text.toString().trim())
-                edit2.apply()
-                edit2.commit()
+                val editor = sp.edit()
+                editor.putString("user_name", profileActivity.edtName.text.toString().trim())
+                editor.apply()
+                editor.commit()
 
                 UiUtils.showJsonSnackbar(commonObject, "msg", profileActivity.mainRelay, Snackbar.LENGTH_SHORT)
 

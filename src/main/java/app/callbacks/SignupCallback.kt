@@ -37,18 +37,18 @@ class SignupCallback(
 
                 var intent = Intent(signupActivity, otpscreen::class.java)
                 val sp: SharedPreferences = signupActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
-                val edit2 = sp.edit()
+                val editor = sp.edit()
 
                 intent.putExtra("otp", commonObject.getString("otp"))
 
-                edit2.putString("name",     signupActivity.etName.text.toString().trim())
-                edit2.putString("email",    signupActivity.etMail.text.toString().trim())
-                edit2.putString("mobileno", mobileNo.toString())
-                edit2.putString("password", UiUtils.hashPassword(password))
+                editor.putString("name",     signupActivity.etName.text.toString().trim())
+                editor.putString("email",    signupActivity.etMail.text.toString().trim())
+                editor.putString("mobileno", mobileNo.toString())
+                editor.putString("password", UiUtils.hashPassword(password))
                 intent.putExtra("password", password)
                 intent.putExtra("security", signupActivity.etPin.text.toString().trim())
-                edit2.apply()
-                edit2.commit()
+                editor.apply()
+                editor.commit()
 
                 signupActivity.startActivity(intent)
                 signupActivity.finish()

@@ -23,7 +23,7 @@ import retrofit2.Response;
 import ss.com.bannerslider.Slider;
 
 /**
- * Loads banner image URLs into MainActivity.imagelist and sets up the banner slider.
+ * Loads banner image URLs into MainActivity.imageList and sets up the banner slider.
  */
 public final class SliderCallback implements Callback<JsonObject> {
     public final MainActivity activity;
@@ -43,7 +43,7 @@ public final class SliderCallback implements Callback<JsonObject> {
                     JSONArray jsar= jsob.getJSONArray("sliderdata");
                     for (int i=0;i<jsar.length();i++){
                         JSONObject job=jsar.getJSONObject(i);
-                        // Entries are appended to imagelist; this method does not clear it first.
+                        // Entries are appended to imageList; this method does not clear it first.
                         activity.imageList.add((job.getString("slider_image")));
                     }
                     // The static loader is assigned before the adapter is attached.
@@ -65,8 +65,7 @@ public final class SliderCallback implements Callback<JsonObject> {
                 else{
                     activity.getProgressDialog().dismiss();
 
-                    // A duration of -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(Objects.requireNonNull(activity.cvStarline), jsob.getString("msg"), -1).show();
+                    Snackbar.make(Objects.requireNonNull(activity.cvStarline), jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 }
             }
             catch (JSONException j){

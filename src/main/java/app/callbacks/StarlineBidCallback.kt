@@ -32,7 +32,7 @@ class StarlineBidCallback(val starlineActivity: gamebidstarline) : Callback<com.
 
             if (commonObject.getString("status") == "true") {
                 val dialog = Dialog(starlineActivity)
-                val inflater = starlineActivity.getSystemService("layout_inflater") as LayoutInflater
+                val inflater = starlineActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val v = inflater.inflate(R.layout.dialogsuccesful, null, false)
                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                 v.background = starlineActivity.resources.getDrawable(R.drawable.roundalert)
@@ -42,10 +42,10 @@ class StarlineBidCallback(val starlineActivity: gamebidstarline) : Callback<com.
                 dialog.show()
 
                 val sp: SharedPreferences = starlineActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
-                val edit2 = sp.edit()
-                edit2.putString("tx_id_line", starlineActivity.initialValue)
-                edit2.apply()
-                edit2.commit()
+                val editor = sp.edit()
+                editor.putString("tx_id_line", starlineActivity.initialValue)
+                editor.apply()
+                editor.commit()
 
                 UiUtils.showJsonSnackbar(commonObject, "msg", starlineActivity.mainrelay, Snackbar.LENGTH_SHORT)
 

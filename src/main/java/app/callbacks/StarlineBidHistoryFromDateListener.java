@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StarlineBidHistoryFromDateListener implements View.OnClickListener {
     public final starlinebidhistory history;
 
-    public StarlineBidHistoryFromDateListener(starlinebidhistory starlinebidhistory) {
-        this.history = starlinebidhistory;
+    public StarlineBidHistoryFromDateListener(starlinebidhistory history) {
+        this.history = history;
     }
 
     @Override

@@ -14,13 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StarlineBidHistoryToDateListener implements View.OnClickListener {
     public final starlinebidhistory starlineBidHistory;
 
-    public StarlineBidHistoryToDateListener(starlinebidhistory starlinebidhistory) {
-        this.starlineBidHistory = starlinebidhistory;
+    public StarlineBidHistoryToDateListener(starlinebidhistory starlineBidHistory) {
+        this.starlineBidHistory = starlineBidHistory;
     }
 
     @Override
     public final void onClick(View view) {
-        // If g_2.j returns, throw null raises NullPointerException, so nothing is written.
+        // If throwUninitializedPropertyAccessException returns, throw null raises
+        // NullPointerException, so nothing is written.
         TextView textView = starlineBidHistory.toDateText;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("edtdob1");

@@ -12,8 +12,6 @@ import app.ui.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -25,41 +23,37 @@ public final class StarlineChartCallback implements retrofit2.Callback<com.googl
         try {
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
                 com.google.gson.JsonObject body = response.body();
-                JSONObject jSONObject = new JSONObject(body.toString());
+                JSONObject jsob = new JSONObject(body.toString());
                 this.starline.getPDialog().dismiss();
-                starline starline = this.starline;
-                String string = jSONObject.getString("web_starline_chart_url");
-                starline.chartUrl = string;
-                JSONArray jsonArray = jSONObject.getJSONArray("result");
+                this.starline.chartUrl = jsob.getString("web_starline_chart_url");
+                JSONArray jsonArray = jsob.getJSONArray("result");
                 this.starline.items.clear();
                 int length = jsonArray.length();
                 if (length > 0) {
                     int i = 0;
                     do {
-                        int i2 = i + 1;
+                        int next = i + 1;
                         JSONObject jobject = jsonArray.getJSONObject(i);
-                        ArrayList<ResultStarline> arrayList = this.starline.items;
-                        String string2 = jobject.getString("close_result");
-                        String string3 = jobject.getString("close_time");
-                        String string4 = jobject.getString("game_id");
-                        String string5 = jobject.getString("game_name");
-                        String string6 = jobject.getString("game_name_hindi");
-                        String string7 = jobject.getString("msg");
-                        int i3 = jobject.getInt("msg_status");
-                        String string8 = jobject.getString("open_result");
-                        String string9 = jobject.getString("open_time");
-                        String string10 = jobject.getString("open_time_sort");
-                        arrayList.add(new ResultStarline(string2, string3, string4, string5, string6, string7, i3, string8, string9, string10));
-                        if (i2 >= length) {
+                        String closeResult = jobject.getString("close_result");
+                        String closeTime = jobject.getString("close_time");
+                        String gameId = jobject.getString("game_id");
+                        String gameName = jobject.getString("game_name");
+                        String gameNameHindi = jobject.getString("game_name_hindi");
+                        String msg = jobject.getString("msg");
+                        int msgStatus = jobject.getInt("msg_status");
+                        String openResult = jobject.getString("open_result");
+                        String openTime = jobject.getString("open_time");
+                        String openTimeSort = jobject.getString("open_time_sort");
+                        this.starline.items.add(new ResultStarline(closeResult, closeTime, gameId, gameName, gameNameHindi, msg, msgStatus, openResult, openTime, openTimeSort));
+                        if (next >= length) {
                             break;
                         }
-                        i = i2;
+                        i = next;
                     } while (i < length);
                 }
-                ArrayList<ResultStarline> arrayList2 = this.starline.items;
                 RecyclerView recyclerView = this.starline.recyclerView;
                 if (recyclerView != null) {
-                    recyclerView.setAdapter(new StarlineAdapter(this.starline, arrayList2));
+                    recyclerView.setAdapter(new StarlineAdapter(this.starline, this.starline.items));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
@@ -67,12 +61,10 @@ public final class StarlineChartCallback implements retrofit2.Callback<com.googl
             } else {
                 this.starline.getPDialog().dismiss();
                 if (response.code() == 500) {
-                    starline starline2 = this.starline;
-                    Toast.makeText(starline2, "Internal server error", 0).show();
+                    Toast.makeText(this.starline, "Internal server error", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                starline starline3 = this.starline;
-                Toast.makeText(starline3, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                Toast.makeText(this.starline, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -86,7 +78,7 @@ public final class StarlineChartCallback implements retrofit2.Callback<com.googl
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         this.starline.getPDialog().dismiss();
-        Toast.makeText(this.starline, t.getMessage(), 0).show();
+        Toast.makeText(this.starline, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.e.BigMatka.starline;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.UiUtils;
 
@@ -21,36 +22,36 @@ public final class StarlineRatesCallback implements retrofit2.Callback<com.googl
         try {
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
                 com.google.gson.JsonObject body = response.body();
-                JSONObject jSONObject = new JSONObject(body.toString());
+                JSONObject jsob = new JSONObject(body.toString());
                 this.starline.getPDialog().dismiss();
-                if (jSONObject.getString("status").equals("true")) {
-                    JSONArray jsonArray = jSONObject.getJSONArray("game_rates");
+                if (jsob.getString("status").equals("true")) {
+                    JSONArray jsonArray = jsob.getJSONArray("game_rates");
                     int length = jsonArray.length();
                     if (length > 0) {
                         int i = 0;
                         do {
                             JSONObject jsobj = jsonArray.getJSONObject(i);
-                            TextView textView = this.starline.singleValue;
-                            if (textView == null) {
+                            TextView singleValue = this.starline.singleValue;
+                            if (singleValue == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvsinglevalue");
                                 throw null;
                             }
-                            textView.setText(jsobj.getString("single_digit_val_1") + " - " + jsobj.getString("single_digit_val_2"));
-                            TextView textView2 = this.starline.singlePana;
-                            if (textView2 == null) {
+                            singleValue.setText(jsobj.getString("single_digit_val_1") + " - " + jsobj.getString("single_digit_val_2"));
+                            TextView singlePana = this.starline.singlePana;
+                            if (singlePana == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvsinglepana");
                                 throw null;
                             }
-                            textView2.setText(jsobj.getString("single_pana_val_1") + " - " + jsobj.getString("single_pana_val_2"));
-                            TextView textView3 = this.starline.doublePana;
-                            if (textView3 == null) {
+                            singlePana.setText(jsobj.getString("single_pana_val_1") + " - " + jsobj.getString("single_pana_val_2"));
+                            TextView doublePana = this.starline.doublePana;
+                            if (doublePana == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvdoublepana");
                                 throw null;
                             }
-                            textView3.setText(jsobj.getString("double_pana_val_1") + " - " + jsobj.getString("double_pana_val_2"));
-                            TextView textView4 = this.starline.triplePana;
-                            if (textView4 != null) {
-                                textView4.setText(jsobj.getString("tripple_pana_val_1") + " - " + jsobj.getString("tripple_pana_val_2"));
+                            doublePana.setText(jsobj.getString("double_pana_val_1") + " - " + jsobj.getString("double_pana_val_2"));
+                            TextView triplePana = this.starline.triplePana;
+                            if (triplePana != null) {
+                                triplePana.setText(jsobj.getString("tripple_pana_val_1") + " - " + jsobj.getString("tripple_pana_val_2"));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvtriplepana");
                                 throw null;
@@ -63,7 +64,7 @@ public final class StarlineRatesCallback implements retrofit2.Callback<com.googl
                 }
                 RelativeLayout relativeLayout = this.starline.mainRelay;
                 if (relativeLayout != null) {
-                    UiUtils.showJsonSnackbar(jSONObject, "msg", relativeLayout, -1);
+                    UiUtils.showJsonSnackbar(jsob, "msg", relativeLayout, Snackbar.LENGTH_SHORT);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
                     throw null;
@@ -71,12 +72,10 @@ public final class StarlineRatesCallback implements retrofit2.Callback<com.googl
             } else {
                 this.starline.getPDialog().dismiss();
                 if (response.code() == 500) {
-                    starline starline = this.starline;
-                    Toast.makeText(starline, "Internal server error", 0).show();
+                    Toast.makeText(this.starline, "Internal server error", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                starline starline2 = this.starline;
-                Toast.makeText(starline2, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                Toast.makeText(this.starline, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -90,7 +89,7 @@ public final class StarlineRatesCallback implements retrofit2.Callback<com.googl
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         this.starline.getPDialog().dismiss();
-        Toast.makeText(this.starline, t.getMessage(), 0).show();
+        Toast.makeText(this.starline, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them

@@ -22,15 +22,13 @@ class StarlineSubmitClickListener(val starlineActivity: gamebidstarline, val dia
         val resultArray = JsonArray()
 
         for (i in starlineActivity.bidItems.indices) {
-            val title = starlineActivity.bidItems[i].digits
-            val jsonObject1 = JsonObject()
-            val session = starlineActivity.bidItems[i].session
+            val bidObject = JsonObject()
 
-            jsonObject1.addProperty("session",     "Open")
-            jsonObject1.addProperty("digits",      starlineActivity.bidItems[i].digits)
-            jsonObject1.addProperty("closedigits", starlineActivity.bidItems[i].digitsClose)
-            jsonObject1.addProperty("points",      starlineActivity.bidItems[i].points)
-            resultArray.add(jsonObject1)
+            bidObject.addProperty("session",     "Open")
+            bidObject.addProperty("digits",      starlineActivity.bidItems[i].digits)
+            bidObject.addProperty("closedigits", starlineActivity.bidItems[i].digitsClose)
+            bidObject.addProperty("points",      starlineActivity.bidItems[i].points)
+            resultArray.add(bidObject)
         }
 
         val jsonObject = JsonObject()
@@ -52,12 +50,12 @@ class StarlineSubmitClickListener(val starlineActivity: gamebidstarline, val dia
         jsonObject.add("result", resultArray)
 
         if (ApiClient.NetworkUtil.isConnected(starlineActivity)) {
-            val jsonObject2 = JsonObject()
-            jsonObject2.addProperty("app_key", "YOUR_APP_KEY")
-            jsonObject2.add("new_result", jsonObject)
+            val requestObject = JsonObject()
+            requestObject.addProperty("app_key", "YOUR_APP_KEY")
+            requestObject.add("new_result", jsonObject)
             Log.e("internalObject", "      $jsonObject")
 
-            ApiClient.BidApi.starlineSubmitBid(jsonObject2).enqueue(StarlineBidCallback(starlineActivity))
+            ApiClient.BidApi.starlineSubmitBid(requestObject).enqueue(StarlineBidCallback(starlineActivity))
         } else {
             Snackbar.make(starlineActivity.mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }

@@ -15,13 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StarlineWinHistoryFromDateListener implements View.OnClickListener {
     public final starlinewinhistory starlineWinHistory;
 
-    public StarlineWinHistoryFromDateListener(starlinewinhistory starlinewinhistory) {
-        this.starlineWinHistory = starlinewinhistory;
+    public StarlineWinHistoryFromDateListener(starlinewinhistory starlineWinHistory) {
+        this.starlineWinHistory = starlineWinHistory;
     }
 
     @Override
     public final void onClick(View view) {
-        // If g_2.j returns, throw null raises NullPointerException before anything is shown.
+        // If throwUninitializedPropertyAccessException returns, throw null raises
+        // NullPointerException before anything is shown.
         TextView textView = starlineWinHistory.fromDateText;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("edtdob");

@@ -15,13 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StarlineWinHistoryToDateListener implements View.OnClickListener {
     public final starlinewinhistory starlineWinHistory;
 
-    public StarlineWinHistoryToDateListener(starlinewinhistory starlinewinhistory) {
-        this.starlineWinHistory = starlinewinhistory;
+    public StarlineWinHistoryToDateListener(starlinewinhistory starlineWinHistory) {
+        this.starlineWinHistory = starlineWinHistory;
     }
 
     @Override
     public final void onClick(View view) {
-        // If g_2.j returns, throw null raises NullPointerException before the text is set.
+        // If throwUninitializedPropertyAccessException returns, throw null raises
+        // NullPointerException before the text is set.
         TextView textView = starlineWinHistory.toDateText;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("edtdob1");

@@ -68,7 +68,7 @@ public final class TransferPointsCallback implements Callback<JsonObject> {
 
             }
         } catch (Throwable throwable) {
-            // JSON errors and the requireNonNull NullPointerException leave b as their original
+            // JSON errors and the requireNonNull NullPointerException keep their original
             // type.
             throw rethrow(throwable);
         }

@@ -6,14 +6,13 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.e.BigMatka.Wallet;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.adapter.WalletHistoryAdapter;
 import app.game.model.WalletModel;
 import app.ui.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,36 +27,34 @@ public final class WalletHistoryCallback implements retrofit2.Callback<com.googl
             if (UiUtils.isSuccessful(call, "call", response, "response")) {
                 this.wallet.getSwipeRefresh().setRefreshing(false);
                 com.google.gson.JsonObject body = response.body();
-                JSONObject jSONObject = new JSONObject(body.toString());
+                JSONObject jsob = new JSONObject(body.toString());
                 this.wallet.getProgressDialog().dismiss();
-                if (jSONObject.getString("status").equals("true")) {
-                    JSONArray jsonArray = jSONObject.getJSONArray("transaction_history");
+                if (jsob.getString("status").equals("true")) {
+                    JSONArray jsonArray = jsob.getJSONArray("transaction_history");
                     int length = jsonArray.length();
                     if (length > 0) {
                         int i = 0;
                         while (true) {
-                            int i2 = i + 1;
+                            int next = i + 1;
                             JSONObject jsobj = jsonArray.getJSONObject(i);
-                            ArrayList<WalletModel> arrayList = this.wallet.transactionItems;
-                            String string = jsobj.getString("transaction_id");
-                            String string2 = jsobj.getString("amount");
-                            String string3 = jsobj.getString("transaction_type");
-                            String string4 = jsobj.getString("transaction_note");
+                            String transactionId = jsobj.getString("transaction_id");
+                            String amount = jsobj.getString("amount");
+                            String transactionType = jsobj.getString("transaction_type");
+                            String transactionNote = jsobj.getString("transaction_note");
                             String transferNote = jsobj.getString("transfer_note");
-                            String string5 = jsobj.getString("amount_status");
-                            String string6 = jsobj.getString("insert_date");
-                            String string7 = jsobj.getString("tx_request_number");
-                            arrayList.add(new WalletModel(string, string2, string3, string4, transferNote, string5, string6, string7));
-                            if (i2 >= length) {
+                            String amountStatus = jsobj.getString("amount_status");
+                            String insertDate = jsobj.getString("insert_date");
+                            String txRequestNumber = jsobj.getString("tx_request_number");
+                            this.wallet.transactionItems.add(new WalletModel(transactionId, amount, transactionType, transactionNote, transferNote, amountStatus, insertDate, txRequestNumber));
+                            if (next >= length) {
                                 break;
                             }
-                            i = i2;
+                            i = next;
                         }
                     }
-                    ArrayList<WalletModel> arrayList2 = this.wallet.transactionItems;
                     RecyclerView recyclerView = this.wallet.transactionList;
                     if (recyclerView != null) {
-                        recyclerView.setAdapter(new WalletHistoryAdapter(this.wallet, arrayList2));
+                        recyclerView.setAdapter(new WalletHistoryAdapter(this.wallet, this.wallet.transactionItems));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("rvtransaction");
                         throw null;
@@ -65,7 +62,7 @@ public final class WalletHistoryCallback implements retrofit2.Callback<com.googl
                 } else {
                     RelativeLayout relativeLayout = this.wallet.mainRelay;
                     if (relativeLayout != null) {
-                        UiUtils.showJsonSnackbar(jSONObject, "msg", relativeLayout, -1);
+                        UiUtils.showJsonSnackbar(jsob, "msg", relativeLayout, Snackbar.LENGTH_SHORT);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
                         throw null;
@@ -74,12 +71,10 @@ public final class WalletHistoryCallback implements retrofit2.Callback<com.googl
             } else {
                 this.wallet.getProgressDialog().dismiss();
                 if (response.code() == 500) {
-                    Wallet wallet2 = this.wallet;
-                    Toast.makeText(wallet2, "Internal server error", 0).show();
+                    Toast.makeText(this.wallet, "Internal server error", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Wallet wallet3 = this.wallet;
-                Toast.makeText(wallet3, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                Toast.makeText(this.wallet, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // A missing key or malformed body is logged, and the dialog is closed.
@@ -90,14 +85,14 @@ public final class WalletHistoryCallback implements retrofit2.Callback<com.googl
         }
     }
 
-    public WalletHistoryCallback(Wallet wallet2) {
-        this.wallet = wallet2;
+    public WalletHistoryCallback(Wallet wallet) {
+        this.wallet = wallet;
     }
 
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         this.wallet.getProgressDialog().dismiss();
-        Toast.makeText(this.wallet, t.getMessage(), 0).show();
+        Toast.makeText(this.wallet, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them

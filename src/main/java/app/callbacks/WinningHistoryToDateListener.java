@@ -19,7 +19,8 @@ public final class WinningHistoryToDateListener implements View.OnClickListener 
     }
     @Override
     public final void onClick(View view) {
-        // If g_2.j returns, throw null raises NullPointerException, so the text is never set.
+        // If throwUninitializedPropertyAccessException returns, throw null raises
+        // NullPointerException, so the text is never set.
         TextView textView = winningHistory.toDateText;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("edtdob1");

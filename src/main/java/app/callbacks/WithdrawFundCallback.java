@@ -61,7 +61,7 @@ public final class WithdrawFundCallback implements Callback<JsonObject> {
 
             }
         } catch (Throwable throwable) {
-            // Parse errors and the requireNonNull NullPointerException leave b unchanged in type.
+            // Parse errors and the requireNonNull NullPointerException keep their original type.
             throw rethrow(throwable);
         }
 
