@@ -1,8 +1,12 @@
 package com.e.BigMatka
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.app.ProgressDialog
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Spannable
@@ -11,7 +15,6 @@ import android.text.style.StyleSpan
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -187,7 +190,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                     ApiClient.BidApi.addMoneyViaUpi(`object`).enqueue(AddFundsCallback(this))
                 } else {
                     pDialog!!.dismiss()
-                    Snackbar.make(mainRelay!!, "No Internet Connection", -1).show()
+                    Snackbar.make(mainRelay!!, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
                     unreportedPayment = transactionDetails
                 }
                 showToast("Success")
@@ -245,7 +248,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
         rvTransaction = findViewById(R.id.rvtransaction)
 
         rvTransaction!!.setHasFixedSize(true)
-       rvTransaction!!.setLayoutManager(LinearLayoutManager(this, 1, false))
+       rvTransaction!!.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
 
          rgButtons!!.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
           override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
@@ -265,7 +268,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                  setGpayStatus("0")
                  setPhonePeStatus("0")
             } else {
-                 Snackbar.make(mainRelay!!, "Please Select a UPI Method", -1).show()
+                 Snackbar.make(mainRelay!!, "Please Select a UPI Method", Snackbar.LENGTH_SHORT).show()
             }
               Log.e("btnskastatus", StringBuilder().append("gpay").append(gpayStatus).append(" + phonepe").append(phonePeStatus).append(" + other").append(otherStatus).toString())
         }
@@ -275,25 +278,25 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
         //Do not have permissions, request them now
         if (ContextCompat.checkSelfPermission(
                 this,
-                "android.permission.CAMERA"
-            ) != 0 || ContextCompat.checkSelfPermission(
+                Manifest.permission.CAMERA
+            ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 this,
-                "android.permission.WRITE_EXTERNAL_STORAGE"
-            ) != 0
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf<String>(
-                    "android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.CAMERA"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA
                 ),
                 cameraPermissionRequest
             )
         }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                 this,
-                arrayOf<String>("android.permission.READ_EXTERNAL_STORAGE"),
+                arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE),
                 readPermissionRequest
             )
         }
@@ -301,33 +304,33 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
         try {
             pDialog!!.show()
             pDialog!!.setCancelable(false)
-            (pDialog!!.window as Window).setBackgroundDrawable(ColorDrawable(0))
+            (pDialog!!.window as Window).setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             pDialog!!.setContentView(R.layout.layout_progress)
         } catch (e: Exception) {
 
         }
         pDialog!!.dismiss()
         ProgressDialog(this)
-        getSharedPreferences("MyPrf", 0).let {
-            userId = it.getString("user_id", null as String?)
-            mobile = it.getString("mobile", null as String?)
+        getSharedPreferences("MyPrf", Context.MODE_PRIVATE).let {
+            userId = it.getString("user_id", null)
+            mobile = it.getString("mobile", null)
         }
         edtAmount!!.requestFocus()
-        (getSystemService("input_method") as InputMethodManager).showSoftInput(edtAmount!!, 1)
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(edtAmount!!, InputMethodManager.SHOW_IMPLICIT)
         btnNext!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val inputMethodManager = getSystemService("input_method") as InputMethodManager
+                val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
-                val string: String
+                val message: String
                 val layout: LinearLayout
                 if (edtAmount!!.text.length == 0) {
-                    string = "Please enter your point"
+                    message = "Please enter your point"
                     layout = mainRelay!!
                 } else {
                     // An amount too long for an Int is out of range.
                     val value = edtAmount!!.text.toString().toIntOrNull() ?: Int.MAX_VALUE
                     if (value < minAmount || value > maxAmount) {
-                        string = "minimum point " + minAmount.toString() + " and Maximum point " + maxAmount.toString()
+                        message = "minimum point " + minAmount.toString() + " and Maximum point " + maxAmount.toString()
                         layout = mainRelay!!
 
                     } else {
@@ -339,18 +342,18 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
 
                         } else {
                             pDialog!!.dismiss()
-                            Snackbar.make(mainRelay!!, "No Internet Connection", -1).show()
+                            Snackbar.make(mainRelay!!, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
                         }
                         loadLimits()
                         val dialog = Dialog(this@AddFunds)
-                        val dialogView = (getSystemService("layout_inflater") as LayoutInflater).inflate(
+                        val dialogView = (getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                             R.layout.dailogpaymentbox,
-                            null as ViewGroup?,
+                            null,
                             false
                         )
-                        (dialog.window as Window).setBackgroundDrawableResource(17170445)
+                        (dialog.window as Window).setBackgroundDrawableResource(android.R.color.transparent)
                         dialogView.background = resources.getDrawable(R.drawable.roundalert)
-                        dialog.requestWindowFeature(1)
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                         dialog.setContentView(dialogView)
                         val rlEnglish = dialog.findViewById<RelativeLayout>(R.id.rlenglish)
                         val rlHindi = dialog.findViewById<RelativeLayout>(R.id.rlhindi)
@@ -358,8 +361,8 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                         rlHindi.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View) {
                                 val intRandom = Random()
-                                val pp = intRandom.nextInt(1800001).toString() + "" + "20000"
-                                transactionId = "TID" + System.currentTimeMillis() + pp
+                                val randomSuffix = intRandom.nextInt(1800001).toString() + "" + "20000"
+                                transactionId = "TID" + System.currentTimeMillis() + randomSuffix
                                 var payment: PaymentApp
                                 payment = if (gpayStatus == "1") {
                                     PaymentApp.GOOGLE_PAY
@@ -397,7 +400,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                                     Toast.makeText(
                                         this@AddFunds,
                                         StringBuilder().append("").append(e.message).toString(),
-                                        0
+                                        Toast.LENGTH_SHORT
                                     ).show()
 
                                 }
@@ -408,7 +411,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                         return
                     }
                 }
-                Snackbar.make(layout, string, -1).show()
+                Snackbar.make(layout, message, Snackbar.LENGTH_SHORT).show()
             }
         })
 
@@ -445,7 +448,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
 
     class RecordClickListener : AddFundAdapter.AddFundItemClickListener {
         // item clicks in the deposit history need no action
-        override fun onItemClick(view: View, categoryId1: String, amountStatus: String) {}
+        override fun onItemClick(view: View, amount: String, requestNumber: String) {}
     }
 
     fun loadTransactions() {
@@ -510,7 +513,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                               rvTransaction!!.adapter = addFundAdapter
                               addFundAdapter.listener = RecordClickListener()
                           } else {
-                              Snackbar.make(mainRelay!!, jsob.getString("msg"), -1).show()
+                              Snackbar.make(mainRelay!!, jsob.getString("msg"), Snackbar.LENGTH_SHORT).show()
                           }
                       } else {
                           pDialog!!.dismiss()
@@ -518,7 +521,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                           Toast.makeText(
                               this@AddFunds,
                               if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience.",
-                              0
+                              Toast.LENGTH_SHORT
                           ).show()
                       }
                   }
@@ -526,14 +529,14 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                   override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                       pDialog!!.dismiss()
                       swipeRefreshLayout!!.setRefreshing(false)
-                      Toast.makeText(this@AddFunds, t.message, 0).show()
+                      Toast.makeText(this@AddFunds, t.message, Toast.LENGTH_SHORT).show()
                       Log.e("cc", "      " + t.message)
                   }
               })
         } else {
             pDialog!!.dismiss()
             swipeRefreshLayout!!.setRefreshing(false)
-            Snackbar.make(mainRelay!!, "No Internet Connnection", -1).show()
+            Snackbar.make(mainRelay!!, "No Internet Connnection", Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -572,7 +575,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                                 Toast.makeText(
                                     this@AddFunds,
                                     "Auto Deposit is temporary disabled. Contact to Admin.",
-                                    0
+                                    Toast.LENGTH_SHORT
                                 ).show()
                             }
                             if (googleUpiOption == "1") {
@@ -627,7 +630,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                             Toast.makeText(
                                 this@AddFunds,
                                 if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience.",
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                         }
                     }
@@ -635,13 +638,13 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         pDialog!!.dismiss()
                         swipeRefreshLayout!!.setRefreshing(false)
-                        Toast.makeText(this@AddFunds, t.message, 0).show()
+                        Toast.makeText(this@AddFunds, t.message, Toast.LENGTH_SHORT).show()
                     }
                 })
         } else {
             pDialog!!.dismiss()
             swipeRefreshLayout!!.setRefreshing(false)
-            Snackbar.make(mainRelay!!, "No Internet Connection", -1).show()
+            Snackbar.make(mainRelay!!, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -656,7 +659,7 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                     grantResults[0]
                 }
             } else if (grantResults.size == 2) {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     grantResults[1]
                 }
             }
@@ -669,19 +672,19 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
         super.onStart()
         if (ContextCompat.checkSelfPermission(
                 this,
-                "android.permission.WRITE_EXTERNAL_STORAGE"
-            ) != 0
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
                 this,
-                arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE"),
+                arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 1
             )
         }
     }
 
     fun showToast(toastText: String) {
-        Toast.makeText(this, toastText, 0).show()
+        Toast.makeText(this, toastText, Toast.LENGTH_SHORT).show()
     }
 
     companion object {
@@ -694,11 +697,11 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                 0 -> (target as AddFunds).onBackPressed()
                 1 -> {
                         val dialog = Dialog((target as AddFunds))
-                        val dialogView = (target as AddFunds).getSystemService(
-                            "layout_inflater"
+                        val dialogView = target.getSystemService(
+                            Context.LAYOUT_INFLATER_SERVICE
                         ).let { it -> it as LayoutInflater }.inflate(R.layout.dialogbackdtails, null, false)
                         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                        dialogView.setBackground((target as AddFunds).getResources().getDrawable(R.drawable.roundalert))
+                        dialogView.setBackground(target.getResources().getDrawable(R.drawable.roundalert))
                         dialog.setContentView(dialogView)
                         val tvMessage: TextView = dialog.findViewById(R.id.tv)
                         val tvIfScCode: TextView = dialog.findViewById(R.id.tvifscode)
@@ -710,9 +713,9 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                             StyleSpan(android.graphics.Typeface.BOLD), 89, 177, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         ) // make a part of text bold
                         tvMessage.text = ss1
-                        tvHolderName.text = (target as AddFunds).holderName
-                        tvAccountNumber.text = (target as AddFunds).accountNumber
-                        tvIfScCode.text = (target as AddFunds).ifscCode
+                        tvHolderName.text = target.holderName
+                        tvAccountNumber.text = target.accountNumber
+                        tvIfScCode.text = target.ifscCode
 
 
                         dialog.show()

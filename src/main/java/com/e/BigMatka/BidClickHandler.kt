@@ -35,7 +35,7 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                     Log.e("digits", "            " + "" + target.bidAutoComplete.text.toString().trim())
 
                     // Points still available after the bids already added
-                    target.mode = target.walletAmount!!.toInt() - target.lastValue!!.toInt()
+                    target.remainingWallet = target.walletAmount!!.toInt() - target.lastValue!!.toInt()
                     if (!target.bidAutoComplete.text.toString().trim().isNotEmpty()) {
                         Snackbar.make(target.mainRelay, "Enter digits", Snackbar.LENGTH_SHORT)
                             .show()
@@ -54,7 +54,7 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                 // against digitList.
                                 if (target.closeList.contains(target.autoCompleteClose.text.toString().trim())) {
 
-                                    if (target.edtCode.text.isEmpty()) {
+                                    if (target.edtPoints.text.isEmpty()) {
                                         Snackbar.make(target.mainRelay, "Enter points", Snackbar.LENGTH_SHORT)
                                             .show()
                                     } else {
@@ -62,12 +62,12 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                         // after the range check, so an out-of-range amount always
                                         // gets the range message first; so does one too long for
                                         // an Int.
-                                        val value = target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE
+                                        val value = target.edtPoints.text.toString().toIntOrNull() ?: Int.MAX_VALUE
                                         if ((value >= target.minBid) && (value <= target.maxBid)) {
                                             // The points of the row about to be replaced are freed
                                             // first. With wallet 500 and an existing row of 300,
                                             // changing that row to 500 is allowed.
-                                            if (value > target.mode + target.items.filter { it.digits == target.bidAutoComplete.text.toString().trim() && it.digitsClose == target.autoCompleteClose.text.toString().trim() }.sumOf { it.points.toInt() }) {
+                                            if (value > target.remainingWallet + target.items.filter { it.digits == target.bidAutoComplete.text.toString().trim() && it.digitsClose == target.autoCompleteClose.text.toString().trim() }.sumOf { it.points.toInt() }) {
                                                 Snackbar.make(
                                                     target.mainRelay,
                                                     "Wallet points doesn't has sufficient points.",
@@ -104,7 +104,7 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                                         ) {
 
 
-                                                            target.items[j].points = target.edtCode.text.toString().trim()
+                                                            target.items[j].points = target.edtPoints.text.toString().trim()
                                                             target.items[j].digits = target.bidAutoComplete.text.toString().trim()
                                                             target.items[j].digitsClose =
                                                                 target.autoCompleteClose.text.toString().trim()
@@ -123,7 +123,7 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                                             session,
                                                             target.bidAutoComplete.text.toString().trim(),
                                                             target.autoCompleteClose.text.toString().trim(),
-                                                            target.edtCode.text.toString().trim()
+                                                            target.edtPoints.text.toString().trim()
                                                         )
                                                     )
                                                 }
@@ -149,7 +149,7 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                                 // The inputs are cleared only after a bid has been
                                                 // stored. A failed check leaves them as they were so
                                                 // the user can correct them.
-                                                target.edtCode.text.clear()
+                                                target.edtPoints.text.clear()
                                                 target.bidAutoComplete.text.clear()
                                                 target.autoCompleteClose.text.clear()
                                                 // A new adapter is built on each add. The "2" mode
@@ -184,8 +184,8 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
 
                     // This is the single-digit path. It uses the same wallet rule as above, but
                     // without a close digit.
-                    target.mode = target.walletAmount!!.toInt() - target.lastValue!!.toInt()
-                    Log.e("digits", "            " + target.walletAmount!!.toInt() + "   " + target.lastValue + "    " + target.mode.toString())
+                    target.remainingWallet = target.walletAmount!!.toInt() - target.lastValue!!.toInt()
+                    Log.e("digits", "            " + target.walletAmount!!.toInt() + "   " + target.lastValue + "    " + target.remainingWallet.toString())
 
 
                     if (!target.bidAutoComplete.text.toString().trim().isNotEmpty()) {
@@ -198,14 +198,14 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                         } else {
 
 
-                            if (target.edtCode.text.isEmpty()) {
+                            if (target.edtPoints.text.isEmpty()) {
                                 Snackbar.make(target.mainRelay, "Enter points", Snackbar.LENGTH_SHORT)
                                     .show()
                             } else {
-                                val value = target.edtCode.text.toString().toIntOrNull() ?: Int.MAX_VALUE
+                                val value = target.edtPoints.text.toString().toIntOrNull() ?: Int.MAX_VALUE
                                 if ((value >= target.minBid) && (value <= target.maxBid)) {
                                     // As above, the points of the row about to be replaced are freed first.
-                                    if (value > target.mode + target.items.filter { it.digits == target.bidAutoComplete.text.toString().trim() }.sumOf { it.points.toInt() }) {
+                                    if (value > target.remainingWallet + target.items.filter { it.digits == target.bidAutoComplete.text.toString().trim() }.sumOf { it.points.toInt() }) {
                                         Snackbar.make(
                                             target.mainRelay,
                                             "Wallet points doesn't has sufficient points.",
@@ -236,7 +236,7 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                                 ) {
 
 
-                                                    target.items[j].points = target.edtCode.text.toString().trim()
+                                                    target.items[j].points = target.edtPoints.text.toString().trim()
                                                     target.items[j].digits = target.bidAutoComplete.text.toString().trim()
                                                     target.items[j].session = session
                                                     digitsAvailable = "1"
@@ -250,7 +250,7 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                                     session,
                                                     target.bidAutoComplete.text.toString().trim(),
                                                     "",
-                                                    target.edtCode.text.toString().trim()
+                                                    target.edtPoints.text.toString().trim()
                                                 )
                                             )
                                         }
@@ -268,7 +268,7 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                             target.tvWallet.text =
                                                 (target.walletAmount!!.toInt() - target.lastValue!!.toInt()).toString()
                                         }
-                                        target.edtCode.text.clear()
+                                        target.edtPoints.text.clear()
                                         target.bidAutoComplete.text.clear()
                                         // Mode "1" with BidCategoryListener is the
                                         // single-digit counterpart of the "2" adapter above.

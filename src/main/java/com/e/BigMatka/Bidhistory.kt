@@ -68,7 +68,7 @@ class Bidhistory : AppCompatActivity() {
     var day = 0
     var month = 0
     var year = 0
-    lateinit var tvData: ImageView
+    lateinit var imgNoData: ImageView
 
     companion object {
         const val DEFAULT = 0
@@ -78,14 +78,13 @@ class Bidhistory : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bidhistory)
         imgBack = findViewById(R.id.imgback)
-        val st = intent.getStringExtra("back")
         // Back starts MainActivity and finishes this screen.
         imgBack.setOnClickListener {
             val intent = Intent(this@Bidhistory, MainActivity::class.java)
             startActivity(intent)
             finish()
         }
-        tvData = findViewById(R.id.tvdata)
+        imgNoData = findViewById(R.id.tvdata)
         mainRelay=findViewById<RelativeLayout>(R.id.mainrelay)
     edtDob = findViewById(R.id.edtdob)
     edtDob1 = findViewById(R.id.edtdob1)
@@ -93,7 +92,7 @@ class Bidhistory : AppCompatActivity() {
 
         rvFundHistory = findViewById(R.id.rvfundhistory)
         rvFundHistory.setHasFixedSize(true)
-        rvFundHistory.layoutManager = LinearLayoutManager(this, 1, false)
+        rvFundHistory.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         val c = Calendar.getInstance()
         val date = c.time
@@ -234,7 +233,7 @@ class Bidhistory : AppCompatActivity() {
                         // The status is compared as the text "true". Any other value shows the
                         // server's msg and the empty-data image.
                         if (jsonObject.getString("status").equals("true")) {
-                            tvData.visibility=View.GONE
+                            imgNoData.visibility=View.GONE
                             val jsonArray1 = jsonObject.getJSONArray("bid_data")
 
                             val size1 = jsonArray1.length()
@@ -262,8 +261,8 @@ class Bidhistory : AppCompatActivity() {
                             adapter.listener = ItemClickListener()
                         }
                         else {
-                            tvData.visibility=View.VISIBLE
-                            Snackbar.make(mainRelay, jsonObject.getString("msg"), -1).show()
+                            imgNoData.visibility=View.VISIBLE
+                            Snackbar.make(mainRelay, jsonObject.getString("msg"), Snackbar.LENGTH_SHORT).show()
                         }
                     } else {
                         pDialog.dismiss()
@@ -287,13 +286,13 @@ class Bidhistory : AppCompatActivity() {
             Snackbar.make(
                 mainRelay,
                 "No Internet Connection",
-                -1
+                Snackbar.LENGTH_SHORT
             ).show()
         }
     }
 
     internal inner class ItemClickListener : BidHistoryAdapter.BidHistoryItemClickListener {
-        override fun onItemClick(view: View, category_id1: String) {
+        override fun onItemClick(view: View, bidDate: String) {
         }
     }
 

@@ -28,20 +28,20 @@ class ChangePasswordClickListener(private val choice:Int,private val activity: c
                 Toast.makeText(activity, failureReason, Toast.LENGTH_SHORT).show()
             }
             else if (activity.edtconfirmpassword.text.isEmpty()) {
-                val refusing = ("Please enter your confirm password")
-                Toast.makeText(activity, refusing, Toast.LENGTH_SHORT).show()
+                val failureReason = ("Please enter your confirm password")
+                Toast.makeText(activity, failureReason, Toast.LENGTH_SHORT).show()
             }
             else if (activity.edtpassword.text.toString() != activity.edtconfirmpassword.text.toString()) {
-                val evlCode = ("Password Not matching")
-                Toast.makeText(activity, evlCode, Toast.LENGTH_SHORT).show()
+                val failureReason = ("Password Not matching")
+                Toast.makeText(activity, failureReason, Toast.LENGTH_SHORT).show()
             }
             else if (activity.edtoldpassword.text.isEmpty()) {
-                val refusing = ("Please enter your old password ")
-                Toast.makeText(activity, refusing, Toast.LENGTH_SHORT).show()
+                val failureReason = ("Please enter your old password ")
+                Toast.makeText(activity, failureReason, Toast.LENGTH_SHORT).show()
             }
             else if (!UiUtils.matchesPassword(activity.edtoldpassword.text.toString(), activity.savedPassword)) {
-                val evlCode = ("Old Password Not matching")
-                Toast.makeText(activity, evlCode, Toast.LENGTH_SHORT).show()
+                val failureReason = ("Old Password Not matching")
+                Toast.makeText(activity, failureReason, Toast.LENGTH_SHORT).show()
             }
             else {
                 submitNewPassword()
@@ -50,14 +50,14 @@ class ChangePasswordClickListener(private val choice:Int,private val activity: c
     }
 
     private fun submitNewPassword() {
-        val login:String=activity.mobileNumber!!
+        val mobile:String=activity.mobileNumber!!
         val passwd:String=activity.edtpassword.text.toString().trim()
         if (ApiClient.NetworkUtil.isConnected(activity)) {
             activity.pDialog.show()
             val pParams = JsonObject()
             val client = ApiClient.client
             pParams.addProperty("app_key", "YOUR_APP_KEY")
-            pParams.addProperty("mobile", login)
+            pParams.addProperty("mobile", mobile)
             pParams.addProperty("new_pass", passwd)
             ApiClient.BidApi.forgotPassword(pParams).enqueue(ChangePasswordInAppCallback(activity))
         } else {

@@ -68,8 +68,8 @@ class ClickHandler(private val action: Int, private val owner: Any) : View.OnCli
                     // picker's range.
                     fromDatePicker.setMaxDate(System.currentTimeMillis())
                     // The from-date confirm goes to StarlineWinHistoryFromDateListener, and the
-                    // to-date confirm goes to the Alt listener.
-                    fromDateButton!!.setOnClickListener(StarlineWinHistoryFromDateListener(this))
+                    // to-date confirm goes to StarlineWinHistoryToDateListener.
+                    fromDateButton.setOnClickListener(StarlineWinHistoryFromDateListener(this))
                     fromDateDialog.setContentView(dialogView)
                     fromDateDialog.setCancelable(true)
                     fromDateDialog.show()
@@ -108,7 +108,7 @@ class ClickHandler(private val action: Int, private val owner: Any) : View.OnCli
                         }
                     }
                     toDatePicker.setMaxDate(System.currentTimeMillis())
-                    toDateButton!!.setOnClickListener(StarlineWinHistoryToDateListener(this))
+                    toDateButton.setOnClickListener(StarlineWinHistoryToDateListener(this))
                     toDateDialog.setContentView(dialogView)
                     toDateDialog.setCancelable(true)
                     toDateDialog.show()

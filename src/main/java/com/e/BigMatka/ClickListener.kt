@@ -1,6 +1,7 @@
 package com.e.BigMatka
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -19,30 +20,29 @@ class ClickListener(private val kind: Int, private val target: Any) : View.OnCli
                 throw NullPointerException()
             }
             val activity: Activity = target as Withdrawfund
-            val index = Withdrawfund.Companion.ZERO_INDEX
-            (activity.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(activity.getCurrentFocus()!!.getWindowToken(), 0)
+            (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(activity.getCurrentFocus()!!.getWindowToken(), 0)
             // Checks run in order and stop at the first that fails: empty, below minimum, no
             // method chosen, request pending.
-            if ((target as Withdrawfund).pointsInput.getText().length == 0) {
-                Snackbar.make(target.mainLayout, "Enter points" as CharSequence, -1).show()
-            } else if (((target as Withdrawfund).pointsInput.text.toString().toIntOrNull() ?: Int.MAX_VALUE) < (target as Withdrawfund).minAmount) {
-                val s: CharSequence = "Minimum Points must be greater then " + (target as Withdrawfund).minAmount.toString()
-                Snackbar.make((target as Withdrawfund).mainLayout, s, -1).show()
-            } else if ((target as Withdrawfund).selectedPaymentType.contains("0")) {
-                Snackbar.make((target as Withdrawfund).mainLayout, "Please select your payment method" as CharSequence, -1).show()
-            } else if ((target as Withdrawfund).lastRequestStatus.contains("0")) {
-                Snackbar.make((target as Withdrawfund).mainLayout, "your request is already pending." as CharSequence, -1).show()
+            if (target.pointsInput.getText().length == 0) {
+                Snackbar.make(target.mainLayout, "Enter points", Snackbar.LENGTH_SHORT).show()
+            } else if ((target.pointsInput.text.toString().toIntOrNull() ?: Int.MAX_VALUE) < target.minAmount) {
+                val message: CharSequence = "Minimum Points must be greater then " + target.minAmount.toString()
+                Snackbar.make(target.mainLayout, message, Snackbar.LENGTH_SHORT).show()
+            } else if (target.selectedPaymentType.contains("0")) {
+                Snackbar.make(target.mainLayout, "Please select your payment method", Snackbar.LENGTH_SHORT).show()
+            } else if (target.lastRequestStatus.contains("0")) {
+                Snackbar.make(target.mainLayout, "your request is already pending.", Snackbar.LENGTH_SHORT).show()
             } else {
                 // Points are trimmed before they are passed on, and this screen finishes so back
                 // does not return to it.
-                val intent = Intent(target as Withdrawfund?, SecurityPin::class.java)
-                intent.putExtra("paymentmethod", (target as Withdrawfund).selectedPaymentType)
-                intent.putExtra("point", (target as Withdrawfund).pointsInput.getText().toString().trim())
+                val intent = Intent(target, SecurityPin::class.java)
+                intent.putExtra("paymentmethod", target.selectedPaymentType)
+                intent.putExtra("point", target.pointsInput.getText().toString().trim())
                 intent.putExtra("screen", "2")
-                (target as Withdrawfund).startActivity(intent)
+                target.startActivity(intent)
                 Log.e("intent", intent.toString())
-                (target as Withdrawfund).finish()
-                (target as Withdrawfund).overridePendingTransition(R.anim.fadein, R.anim.fadeout)
+                target.finish()
+                target.overridePendingTransition(R.anim.fadein, R.anim.fadeout)
             }
         } else {
             (target as Withdrawfund).onBackPressedDispatcher.onBackPressed()

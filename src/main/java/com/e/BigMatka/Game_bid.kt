@@ -51,7 +51,7 @@ class Game_bid : AppCompatActivity() {
     lateinit var radioFemale: RadioButton
     lateinit var bidAutoComplete: AutoCompleteTextView
     lateinit var autoCompleteClose: AutoCompleteTextView
-    lateinit var edtCode: EditText
+    lateinit var edtPoints: EditText
     lateinit var recyclerView: RecyclerView
     lateinit var buttonLayout: View
     lateinit var btnSubmit: AppCompatButton
@@ -60,7 +60,7 @@ class Game_bid : AppCompatActivity() {
     @JvmField val items: MutableList<BitformModel> = ArrayList()
     @JvmField var lastValue: String? = "0"
     var walletAmount: String? = "0"
-    var mode = 0
+    var remainingWallet = 0
     var minBid = 0
     var maxBid = 0
     var title = ""
@@ -91,7 +91,7 @@ class Game_bid : AppCompatActivity() {
         radioFemale = findViewById(R.id.radioclose)
         bidAutoComplete = findViewById(R.id.edtdigits)
         autoCompleteClose = findViewById(R.id.edtclosedigits)
-        edtCode = findViewById(R.id.edtpoints)
+        edtPoints = findViewById(R.id.edtpoints)
         recyclerView = findViewById(R.id.rvadd)
         recyclerView.layoutManager = LinearLayoutManager(this)
         buttonLayout = findViewById(R.id.buttonlayout)

@@ -24,8 +24,7 @@ class GpayClickListener(private val choice:Int,private val activity: gpay):View.
                     .show()
                 return
             } else {
-                val phonePey: String = activity.edtphone1.text.toString().trim()
-                val pe = phonePey
+                val phoneNumber: String = activity.edtphone1.text.toString().trim()
                 if (ApiClient.NetworkUtil.isConnected(activity)) {
                     activity.pDialog.show()
                     val pParams = JsonObject()
@@ -33,9 +32,9 @@ class GpayClickListener(private val choice:Int,private val activity: gpay):View.
                     pParams.addProperty("app_key", "YOUR_APP_KEY")
                     pParams.addProperty("user_id", activity.userId)
                     pParams.addProperty("upi_type", "2")
-                    pParams.addProperty("paytm_no", pe)
-                    pParams.addProperty("google_pay_no", pe)
-                    pParams.addProperty("phon_pay_no", pe)
+                    pParams.addProperty("paytm_no", phoneNumber)
+                    pParams.addProperty("google_pay_no", phoneNumber)
+                    pParams.addProperty("phon_pay_no", phoneNumber)
                     ApiClient.BidApi.addUserUpiDetails(pParams).enqueue(GpayCallback(activity))
                 } else {
                     activity.pDialog.dismiss()

@@ -12,45 +12,45 @@ class LoginClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any) :
     override fun onClick(view:View) {
         when (kind) {
             0->{
-                val smsloginint =
+                val signupIntent =
                     Intent(owner as login, Signup::class.java)
-                (owner as login).startActivity(smsloginint)
+                owner.startActivity(signupIntent)
             }
             1->
             {
-                val ForgotPng =
+                val forgotIntent =
                     Intent(owner as login?, forgotpassword::class.java)
-                (owner as login?)!!.startActivity(ForgotPng)
+                owner.startActivity(forgotIntent)
             }
 
             2->{
-                var UsedMobileNumber:String
+                var mobileNumber:String
 
-                UsedMobileNumber = (owner as login).usernameField.text.toString()
+                mobileNumber = (owner as login).usernameField.text.toString()
 
                 //validating UserName text filed
-                if (UsedMobileNumber.isEmpty()) {
+                if (mobileNumber.isEmpty()) {
                     Toast.makeText(
-                        owner as login?,
+                        owner,
                         "Please Enter Mobile Number",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                else if (UsedMobileNumber.trim().length < 10) {
+                else if (mobileNumber.trim().length < 10) {
                     Toast.makeText(
-                        owner as login?,
+                        owner,
                         "Please enter a valid phone number",
                         Toast.LENGTH_SHORT
                     ).show()
-                } else if ((owner as login).passwordField.text.isEmpty()) {
+                } else if (owner.passwordField.text.isEmpty()) {
                     Toast.makeText(
-                        owner as login?,
+                        owner,
                         "Please enter a valid password",
                         Toast.LENGTH_SHORT
                     ).show()
-                } else if ((owner as login).passwordField.length()<5) {
+                } else if (owner.passwordField.length()<5) {
                     Toast.makeText(
-                        owner as login?,
+                        owner,
                         "New password must be of atleast 5 characters length",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -60,11 +60,11 @@ class LoginClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any) :
                 {
 
                     //Request Querpramas object
-                    val userconvert = UsedMobileNumber.trim()
-                    val userLogPass = (owner as login).passwordField.text.toString().trim()
+                    val userconvert = mobileNumber.trim()
+                    val userLogPass = owner.passwordField.text.toString().trim()
 
-                    if (ApiClient.NetworkUtil.isConnected(owner as login)) {
-                        (owner as login).progressDialog.show()
+                    if (ApiClient.NetworkUtil.isConnected(owner)) {
+                        owner.progressDialog.show()
 
                         val loginQuerpramas = JsonObject()
                         loginQuerpramas.addProperty("app_key", "YOUR_APP_KEY")
@@ -72,12 +72,12 @@ class LoginClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any) :
                         loginQuerpramas.addProperty("password", userLogPass)
 
 
-                        ApiClient.BidApi.userLogin(loginQuerpramas).enqueue(LoginCallback(owner as login, userLogPass, userconvert))
+                        ApiClient.BidApi.userLogin(loginQuerpramas).enqueue(LoginCallback(owner, userLogPass, userconvert))
                     }
 
                     else {
-                        (owner as login).progressDialog.dismiss()
-                        Toast.makeText(owner as login?, "No Internet Connection", Toast.LENGTH_SHORT).show()
+                        owner.progressDialog.dismiss()
+                        Toast.makeText(owner, "No Internet Connection", Toast.LENGTH_SHORT).show()
                     }
                 }
 

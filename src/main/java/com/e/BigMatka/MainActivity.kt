@@ -164,7 +164,7 @@ class MainActivity : AppCompatActivity() {
         balanceText.setOnClickListener(NavClickListener(13,this))
 
         logoutLayout.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(this@MainActivity)
                 val inflater  = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -177,12 +177,12 @@ class MainActivity : AppCompatActivity() {
                 dialog.show()
 
                 yesButton!!.setOnClickListener(object :View.OnClickListener{
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         dialog.dismiss()
                         // clear() drops every key in MyPrf, including the three removed above, so
                         // the whole session is erased on logout.
-                        val Localdata = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
-                        var editor = Localdata.edit()
+                        val prefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
+                        var editor = prefs.edit()
                         editor.remove("user_id")
                         editor.remove("security")
                         editor.remove("mobile")
@@ -199,7 +199,7 @@ class MainActivity : AppCompatActivity() {
                     }
                 })
                 noButton!!.setOnClickListener(object :View.OnClickListener{
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         dialog.dismiss()
                     }
                 })
@@ -225,14 +225,14 @@ class MainActivity : AppCompatActivity() {
         progressDialog  = ProgressDialog(this)
         try {
 
-            progressDialog!!.show()
-            progressDialog!!.setCancelable(false)
-            progressDialog!!.getWindow()!!
+            progressDialog.show()
+            progressDialog.setCancelable(false)
+            progressDialog.getWindow()!!
                 .setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            progressDialog!!.setContentView(R.layout.layout_progress)
+            progressDialog.setContentView(R.layout.layout_progress)
         } catch (e: Exception) {
         }
-        progressDialog!!.dismiss()
+        progressDialog.dismiss()
         whatsAppLayout.setOnClickListener(NavClickListener(6,this))
 
 
@@ -252,16 +252,16 @@ class MainActivity : AppCompatActivity() {
 
 
 
-        recyclerView.addItemDecoration( DividerItemDecoration(this,  1))
+        recyclerView.addItemDecoration( DividerItemDecoration(this,  DividerItemDecoration.VERTICAL))
         recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
 
 
         // Name and mobile come from the "user_name" and "mobileno" keys. A missing key leaves the
         // field null, and the TextView shows nothing.
-        var storedprf = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
-        userId = storedprf.getString("user_id", null)
-        mobileNumber = storedprf.getString("mobileno", null)
-        userName = storedprf.getString("user_name", null)
+        var storedPrefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+        userId = storedPrefs.getString("user_id", null)
+        mobileNumber = storedPrefs.getString("mobileno", null)
+        userName = storedPrefs.getString("user_name", null)
         nameText.setText(userName)
         mobileText.setText(mobileNumber)
         titleText.setText("$userName Welcome to Big Matka.")
@@ -276,8 +276,8 @@ class MainActivity : AppCompatActivity() {
         // An account_block_status of "0" removes the stored user_id and mobile and sends the user
         // to login. refreshData applies the same rule to each server response.
         if (accountBlockStatus.equals("0")){
-            val Localdata = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
-            var editor = Localdata.edit()
+            val prefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
+            var editor = prefs.edit()
             editor.remove("user_id")
             editor.remove("mobile")
             editor.commit()
@@ -301,7 +301,7 @@ class MainActivity : AppCompatActivity() {
             ApiClient.BidApi.getSliderImages(internalObject).enqueue(SliderCallback(this@MainActivity))
 
         }else {
-            progressDialog!!.dismiss()
+            progressDialog.dismiss()
             Snackbar.make(cvStarline, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }
 
@@ -327,30 +327,29 @@ class MainActivity : AppCompatActivity() {
                         // HTTP 2xx
                         if (response.code() in 200..299){
                             progressDialog.dismiss()
-                            starlineButton!!.setVisibility(View.VISIBLE)
+                            starlineButton.setVisibility(View.VISIBLE)
                             // Every getString/getJSONArray below throws JSONException when its key
                             // is missing. That stops the handler and skips every step after the
                             // missing key.
-                            val s = response.body()!!.toString()
-                            var jsob = JSONObject(s)
+                            var jsob = JSONObject(response.body()!!.toString())
                             Log.e("ttttt",jsob.toString())
                             withdrawStatus= jsob.getString("withdraw_status")
-                            maintenanceMsgStatus= jsob!!.getString("maintainence_msg_status")
-                            maintenanceMsg= jsob!!.getString("app_maintainence_msg")
-                            shareMsg= jsob!!.getString("share_msg")
-                            walletAmount= jsob!!.getString("wallet_amt")
-                            mobileNumber= jsob!!.getString("mobile_no")
-                            bettingStatus= jsob!!.getString("betting_status")
-                            transferPointStatus= jsob!!.getString("transfer_point_status")
+                            maintenanceMsgStatus= jsob.getString("maintainence_msg_status")
+                            maintenanceMsg= jsob.getString("app_maintainence_msg")
+                            shareMsg= jsob.getString("share_msg")
+                            walletAmount= jsob.getString("wallet_amt")
+                            mobileNumber= jsob.getString("mobile_no")
+                            bettingStatus= jsob.getString("betting_status")
+                            transferPointStatus= jsob.getString("transfer_point_status")
                             // mobile_no from the server replaces the stored mobile number. The
                             // dial and WhatsApp actions use the new value from here on.
-                            accountBlockStatus= jsob!!.getString("account_block_status")
+                            accountBlockStatus= jsob.getString("account_block_status")
                             balanceText.setText("Your Wallet Balance is $walletAmount Pts.")
                             // finish() does not end this callback, so the return after it skips
                             // the cache writes and checks below.
                             if (accountBlockStatus.equals("0")){
-                                val Localdata = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
-                                var editor = Localdata.edit()
+                                val prefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
+                                var editor = prefs.edit()
                                 editor.remove("user_id")
                                 editor.remove("mobile")
                                 editor.commit()
@@ -366,8 +365,8 @@ class MainActivity : AppCompatActivity() {
 
                             // The server values are cached under their own key names. The mobile
                             // number is stored as "whatappnumber".
-                            val localData1 = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
-                            var editor = localData1.edit()
+                            val prefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+                            var editor = prefs.edit()
                             editor.putString("withdrawstatus", withdrawStatus)
                             editor.putString("wallet_amt", walletAmount)
                             editor.putString("whatappnumber", mobileNumber)
@@ -389,35 +388,35 @@ class MainActivity : AppCompatActivity() {
                             // and starline entries. Any other value shows them all again, so one
                             // response fully sets their state.
                             if (bettingStatus.equals("0")) {
-                                addFundsButton!!.setVisibility(View.GONE)
-                                colorLine!!.setVisibility(View.GONE)
-                                colorLine2!!.setVisibility(View.GONE)
-                                balanceText!!.setVisibility(View.GONE)
-                                starlineButton!!.setVisibility(View.GONE)
-                                walletLayout!!.setVisibility(View.GONE)
-                                winHistoryLayout!!.setVisibility(View.GONE)
-                                bidHistoryLayout!!.setVisibility(View.GONE)
-                                historyImage!!.setVisibility(View.GONE)
-                                gameRatesLayout!!.setVisibility(View.GONE)
-                                howToPlayLayout!!.setVisibility(View.GONE)
-                                ratesImageLayout!!.setVisibility(View.GONE)
+                                addFundsButton.setVisibility(View.GONE)
+                                colorLine.setVisibility(View.GONE)
+                                colorLine2.setVisibility(View.GONE)
+                                balanceText.setVisibility(View.GONE)
+                                starlineButton.setVisibility(View.GONE)
+                                walletLayout.setVisibility(View.GONE)
+                                winHistoryLayout.setVisibility(View.GONE)
+                                bidHistoryLayout.setVisibility(View.GONE)
+                                historyImage.setVisibility(View.GONE)
+                                gameRatesLayout.setVisibility(View.GONE)
+                                howToPlayLayout.setVisibility(View.GONE)
+                                ratesImageLayout.setVisibility(View.GONE)
                             }else{
 
-                                addFundsButton!!.setVisibility(View.VISIBLE)
-                                colorLine!!.setVisibility(View.VISIBLE)
-                                colorLine2!!.setVisibility(View.VISIBLE)
-                                balanceText!!.setVisibility(View.VISIBLE)
-                                starlineButton!!.setVisibility(View.VISIBLE)
-                                walletLayout!!.setVisibility(View.VISIBLE)
-                                winHistoryLayout!!.setVisibility(View.VISIBLE)
-                                bidHistoryLayout!!.setVisibility(View.VISIBLE)
-                                historyImage!!.setVisibility(View.VISIBLE)
-                                gameRatesLayout!!.setVisibility(View.VISIBLE)
-                                howToPlayLayout!!.setVisibility(View.VISIBLE)
-                                ratesImageLayout!!.setVisibility(View.VISIBLE)
+                                addFundsButton.setVisibility(View.VISIBLE)
+                                colorLine.setVisibility(View.VISIBLE)
+                                colorLine2.setVisibility(View.VISIBLE)
+                                balanceText.setVisibility(View.VISIBLE)
+                                starlineButton.setVisibility(View.VISIBLE)
+                                walletLayout.setVisibility(View.VISIBLE)
+                                winHistoryLayout.setVisibility(View.VISIBLE)
+                                bidHistoryLayout.setVisibility(View.VISIBLE)
+                                historyImage.setVisibility(View.VISIBLE)
+                                gameRatesLayout.setVisibility(View.VISIBLE)
+                                howToPlayLayout.setVisibility(View.VISIBLE)
+                                ratesImageLayout.setVisibility(View.VISIBLE)
                             }
                             swipeRefreshLayout.setRefreshing(false)
-                            progressDialog!!.dismiss()
+                            progressDialog.dismiss()
                             // status is checked only after the flags and visibility are applied.
                             // The list is rebuilt only when status is the string "true".
                             val status: String = jsob.getString("status")
@@ -425,7 +424,7 @@ class MainActivity : AppCompatActivity() {
 
                                 // appLink is set only here, so the rate-app action (id 0) opens
                                 // whatever the last "true" response supplied.
-                                appLink= jsob!!.getString("app_link")
+                                appLink= jsob.getString("app_link")
                                 val versionCode: String = jsob.getString("user_current_version")
                                 val minVersion: String = jsob.getString("user_minimum_version")
                                 val popStatus: String = jsob.getString("pop_status")
@@ -436,8 +435,8 @@ class MainActivity : AppCompatActivity() {
                                 val actionButtonText: String = jsob.getString("action_btn_text")
                                 val appDate: String = jsob.getString("app_date")
 
-                                var localData1 = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
-                                var editor = localData1.edit()
+                                var prefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+                                var editor = prefs.edit()
                                 editor.putString("app_link", appLink)
                                 editor.putString("maintenancemsg",maintenanceMsg)
                                 editor.apply()
@@ -449,9 +448,9 @@ class MainActivity : AppCompatActivity() {
                                 // turned into "1" both in memory and in MyPrf. onResume then reads
                                 // back "1" and the branch does not repeat.
                                 if (countdown.equals("0")) {
-                                    var localData1 =
+                                    var prefs =
                                         getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
-                                    var editor = localData1.edit()
+                                    var editor = prefs.edit()
                                     editor.putString("countdown", "1")
                                     editor.apply()
                                     editor.commit()
@@ -465,8 +464,8 @@ class MainActivity : AppCompatActivity() {
                                 results.clear()
                                 val size = jarray.length()
 
-                                for (i1 in 0 until size) {
-                                    val jobject = jarray.getJSONObject(i1)
+                                for (i in 0 until size) {
+                                    val jobject = jarray.getJSONObject(i)
 
 
                                     val closeResult: String = jobject.getString("close_result")
@@ -504,24 +503,24 @@ class MainActivity : AppCompatActivity() {
                                     message =
                                         "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
                                 }
-                                progressDialog!!.dismiss()
+                                progressDialog.dismiss()
                                 Toast.makeText(this@MainActivity,message, Toast.LENGTH_SHORT).show()
                             }
 
                         } else {
-                            progressDialog!!.dismiss()
+                            progressDialog.dismiss()
                             Toast.makeText(this@MainActivity, if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show()
                         } } override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         // On failure the dialog is closed and the Throwable's message is shown as
                         // a toast.
-                        progressDialog!!.dismiss()
+                        progressDialog.dismiss()
                         Toast.makeText(this@MainActivity,t.message, Toast.LENGTH_SHORT).show()
                     }
                 }
             )
 
         }else {
-            progressDialog!!.dismiss()
+            progressDialog.dismiss()
             Toast.makeText(this@MainActivity,"No Internet Connection", Toast.LENGTH_SHORT).show()
 
         }
@@ -536,8 +535,8 @@ class MainActivity : AppCompatActivity() {
      * over. Home data is refetched each time the screen comes back.
      */
     override fun onResume() {
-        var storedprf = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
-        countdown = storedprf.getString("countdown", null)
+        var storedPrefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+        countdown = storedPrefs.getString("countdown", null)
 
         refreshData()
         super.onResume()
@@ -551,7 +550,7 @@ class MainActivity : AppCompatActivity() {
         /**
          * Dispatches on the id given at registration. Ids with no branch are ignored.
          */
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             when(id)
             {
                 15->{

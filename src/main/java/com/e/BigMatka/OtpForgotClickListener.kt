@@ -14,8 +14,8 @@ class OtpForgotClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any)
         when (kind) {
             0 -> {
                 val intent = Intent(owner as otpforgot, login::class.java)
-                (owner as otpforgot).startActivity(intent)
-                (owner as otpforgot).finish()
+                owner.startActivity(intent)
+                owner.finish()
             }
 
             1 -> {
@@ -29,17 +29,17 @@ class OtpForgotClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any)
         val mobileno = (owner as otpforgot).mobile
         //checking Whether the User network is Abaliable to Request API
 
-        if (ApiClient.NetworkUtil.isConnected(owner as otpforgot)) {
-            (owner as otpforgot).progressDialog.show()
+        if (ApiClient.NetworkUtil.isConnected(owner)) {
+            owner.progressDialog.show()
             val body = JsonObject()
             body.addProperty("app_key", "YOUR_APP_KEY")
             body.addProperty("mobile", mobileno)
             ApiClient.BidApi.resendOtp(body).enqueue(
-                OtpRequestCallback(owner as otpforgot)
+                OtpRequestCallback(owner)
             )
         } else {
-            (owner as otpforgot).progressDialog.dismiss()
-            Toast.makeText(owner as otpforgot, "No Internet Connection", Toast.LENGTH_SHORT).show()
+            owner.progressDialog.dismiss()
+            Toast.makeText(owner, "No Internet Connection", Toast.LENGTH_SHORT).show()
         }
 
     }

@@ -14,8 +14,8 @@ class OtpScreenClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any)
         when (kind) {
             0 -> {
                 val intent = Intent(owner as otpscreen?, login::class.java)
-                (owner as otpscreen?)!!.startActivity(intent)
-                (owner as otpscreen?)!!.finish()
+                owner.startActivity(intent)
+                owner.finish()
             }
 
             1 ->
@@ -27,15 +27,15 @@ class OtpScreenClickListener(  @JvmField val kind:Int,  @JvmField val owner:Any)
     private fun otpreq()
     {
         if (ApiClient.NetworkUtil.isConnected(owner as otpscreen)) {
-            (owner as otpscreen).progressDialog.show()
+            owner.progressDialog.show()
 
             val body = JsonObject()
             body.addProperty("app_key", "YOUR_APP_KEY")
-            body.addProperty("mobile", (owner as otpscreen).mobile)
-            ApiClient.BidApi.resendOtp(body).enqueue(OtpResendCallback(owner as otpscreen))
+            body.addProperty("mobile", owner.mobile)
+            ApiClient.BidApi.resendOtp(body).enqueue(OtpResendCallback(owner))
         } else {
-            (owner as otpscreen).progressDialog.dismiss()
-            Toast.makeText(owner as otpscreen?, "No Internet Connection", Toast.LENGTH_SHORT).show()
+            owner.progressDialog.dismiss()
+            Toast.makeText(owner, "No Internet Connection", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -98,8 +98,7 @@ class Paytm : AppCompatActivity() {
             if (edtphone1.text.isEmpty() || edtphone1.text.trim().length < 10) {
                 Snackbar.make(mainrelay, "Enter Valid Number", Snackbar.LENGTH_SHORT).show()
             } else {
-                val pho = edtphone1.text.toString()
-                val pp = pho.trim().toString()
+                val number = edtphone1.text.toString().trim()
 
                 /*paytm call*/
                 if (ApiClient.NetworkUtil.isConnected(this)) {
@@ -109,9 +108,9 @@ class Paytm : AppCompatActivity() {
                         addProperty("app_key", "YOUR_APP_KEY")
                         addProperty("user_id", userId)
                         addProperty("upi_type", "1")
-                        addProperty("paytm_no", pp)
-                        addProperty("google_pay_no", pp)
-                        addProperty("phon_pay_no", pp)
+                        addProperty("paytm_no", number)
+                        addProperty("google_pay_no", number)
+                        addProperty("phon_pay_no", number)
                     }
                     ApiClient.BidApi.addUserUpiDetails(internalObject)
                         .enqueue(PaytmCallback(this))

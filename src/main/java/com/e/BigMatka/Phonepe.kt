@@ -103,8 +103,7 @@ class Phonepe : AppCompatActivity() {
             if (edtphone1.text.isEmpty() || edtphone1.text.trim().length < 10) {
                 Snackbar.make(mainrelay, "Enter Valid Number", Snackbar.LENGTH_SHORT).show()
             } else {
-                val pho = edtphone1.text.toString()
-                val pp = pho.trim().toString()
+                val number = edtphone1.text.toString().trim()
 
                 /*phonepe call*/
                 if (ApiClient.NetworkUtil.isConnected(this)) {
@@ -130,9 +129,9 @@ class Phonepe : AppCompatActivity() {
                         }
                         // Added for every type: the same trimmed number fills all three number
                         // fields.
-                        addProperty("paytm_no", pp)
-                        addProperty("google_pay_no", pp)
-                        addProperty("phon_pay_no", pp)
+                        addProperty("paytm_no", number)
+                        addProperty("google_pay_no", number)
+                        addProperty("phon_pay_no", number)
                     }
                     ApiClient.BidApi.addUserUpiDetails(internalObject)
                         .enqueue(PhonepeStatusCallback(this))

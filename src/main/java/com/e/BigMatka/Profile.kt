@@ -76,9 +76,9 @@ class Profile : AppCompatActivity() {
         // This one instance is kept and shown again for every later request.
         this.progressDialog = progressDialog
         progressDialog.dismiss()
-        val s = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+        val sharedPreferences = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
         // Null when no id has been saved. Gson's addProperty then sends "user_id" as JSON null.
-        userId = s.getString("user_id", null)
+        userId = sharedPreferences.getString("user_id", null)
         edtName.requestFocus()
         val imm =
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -115,7 +115,7 @@ class Profile : AppCompatActivity() {
     // Handles back (0), save (1) and edit (2) clicks
     private class ProfileClickListener(private val mode: Int, private val owner: Any) :
         View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             // Only modes 0, 1 and 2 are built in this class.
             when (mode) {
                 0 -> (owner as Profile).onBackPressedDispatcher.onBackPressed()

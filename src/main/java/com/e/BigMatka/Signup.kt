@@ -66,9 +66,9 @@ class Signup : AppCompatActivity() {
 
         // The !! throws if the layout has no sign_in_layout view.
         signInLayout!!.setOnClickListener(SignupClickListener(0, this))
-        val s = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
-        val userId = s.getString("user_id", null)
-        val mobileNo = s.getString("mobile_no", null)
+        val sharedPreferences = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+        val userId = sharedPreferences.getString("user_id", null)
+        val mobileNo = sharedPreferences.getString("mobile_no", null)
 
         buttonSignup.setOnClickListener(SignupClickListener(1, this))
         }
@@ -79,14 +79,14 @@ class Signup : AppCompatActivity() {
             /**
              * Mode 0 opens login, and mode 1 validates the form and submits it.
              */
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 when (mode) {
                     0 -> {
                         // The activity finishes after starting login, so Back does not return to
                         // this form.
                         val intent = Intent(owner as Signup, login::class.java)
-                        (owner as Signup).startActivity(intent)
-                            (owner as Signup).finish()
+                        owner.startActivity(intent)
+                            owner.finish()
 
                     }
                     // Checks run top to bottom, and only the first failing field's message is
@@ -94,58 +94,58 @@ class Signup : AppCompatActivity() {
                     1 -> {
                         if ((owner as Signup).etName.text.isEmpty()) {
                             Snackbar.make(
-                                (owner as Signup).mainRelaySignup,
+                                owner.mainRelaySignup,
                                 "Please enter your name",
                                 Snackbar.LENGTH_SHORT
                             ).show()
-                        } else if ((owner as Signup).etName.text.trim().length < 3) {
+                        } else if (owner.etName.text.trim().length < 3) {
                             Snackbar.make(
-                                (owner as Signup).mainRelaySignup,
+                                owner.mainRelaySignup,
                                 "Name must be of atleast 3 characters long",
                                 Snackbar.LENGTH_SHORT
                             ).show()
-                        } else if ((owner as Signup).etNumber.text.isEmpty()) {
+                        } else if (owner.etNumber.text.isEmpty()) {
                             Snackbar.make(
-                                (owner as Signup).mainRelaySignup,
+                                owner.mainRelaySignup,
                                 "Please enter mobile number",
                                 Snackbar.LENGTH_SHORT
                             ).show()
-                        } else if ((owner as Signup).etNumber.text.trim().length < 10) {
+                        } else if (owner.etNumber.text.trim().length < 10) {
                             // Only a minimum of 10 characters is enforced, on the trimmed text.
                             Snackbar.make(
-                                (owner as Signup).mainRelaySignup,
+                                owner.mainRelaySignup,
                                 "Please enter a valid phone number",
                                 Snackbar.LENGTH_SHORT
                             ).show()
-                        } else if ((owner as Signup).etPassword.text.isBlank()) {
+                        } else if (owner.etPassword.text.isBlank()) {
                             // The password is checked only for blankness, with no minimum length.
                             Snackbar.make(
-                                (owner as Signup).mainRelaySignup,
+                                owner.mainRelaySignup,
                                 "Please enter password",
                                 Snackbar.LENGTH_SHORT
                             ).show()
-                        } else if ((owner as Signup).etPin.text.isEmpty()) {
+                        } else if (owner.etPin.text.isEmpty()) {
                             Snackbar.make(
-                                (owner as Signup).mainRelaySignup,
+                                owner.mainRelaySignup,
                                 "Please Enter Security Pin",
                                 Snackbar.LENGTH_SHORT
                             ).show()
-                        } else if ((owner as Signup).etPin.length() < 4) {
+                        } else if (owner.etPin.length() < 4) {
                             // The PIN needs at least 4 characters, with no upper bound checked
                             // here.
                             Snackbar.make(
-                                (owner as Signup).mainRelaySignup,
+                                owner.mainRelaySignup,
                                 "Please Enter a valid Security pin",
                                 Snackbar.LENGTH_SHORT
                             ).show()
                         } else {
                             // The checks above measure the trimmed text, so " 123456789" is refused
                             // rather than sent as 9 digits.
-                            val mobile = (owner as Signup).etNumber.text.toString().trim()
+                            val mobile = owner.etNumber.text.toString().trim()
 
-                            var pass = (owner as Signup).etPassword.text.toString().trim()
-                            if (ApiClient.NetworkUtil.isConnected((owner as Signup))) {
-                                (owner as Signup).progressDialog.show()
+                            var pass = owner.etPassword.text.toString().trim()
+                            if (ApiClient.NetworkUtil.isConnected(owner)) {
+                                owner.progressDialog.show()
                                 val params = JsonObject()
                                 params.addProperty("app_key", "YOUR_APP_KEY")
                                 params.addProperty("mobile", mobile)
@@ -154,15 +154,15 @@ class Signup : AppCompatActivity() {
                                 // the next step.
                                 ApiClient.BidApi.checkMobile(params).enqueue(
                                     SignupCallback(
-                                        (owner as Signup),
+                                        owner,
                                         mobile,
                                         pass
                                     )
                                 )
                             } else {
-                                (owner as Signup).progressDialog.dismiss()
+                                owner.progressDialog.dismiss()
                                 Snackbar.make(
-                                    (owner as Signup).mainRelaySignup, "No Internet Connection",
+                                    owner.mainRelaySignup, "No Internet Connection",
                                     Snackbar.LENGTH_SHORT
                                 ).show()
                             }

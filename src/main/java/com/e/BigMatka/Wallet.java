@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -65,30 +66,30 @@ public final class Wallet extends AppCompatActivity {
         super.onCreate(savedInstance);
         setContentView(R.layout.activity_wallet);
 
-        backButton = (ImageView) findViewById(R.id.imgback);
+        backButton = findViewById(R.id.imgback);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 getOnBackPressedDispatcher().onBackPressed();
             }
         });
-        addFundsButton = (RelativeLayout) findViewById(R.id.addbutton);
-        paytmButton = (RelativeLayout) findViewById(R.id.paytmbtn);
-        phonePeButton = (RelativeLayout) findViewById(R.id.phonepebtn);
-        googlePayButton = (RelativeLayout) findViewById(R.id.googlepaybtn);
-        bankButton = (RelativeLayout) findViewById(R.id.bankbtn);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        addFundsButton = findViewById(R.id.addbutton);
+        paytmButton = findViewById(R.id.paytmbtn);
+        phonePeButton = findViewById(R.id.phonepebtn);
+        googlePayButton = findViewById(R.id.googlepaybtn);
+        bankButton = findViewById(R.id.bankbtn);
+        swipeRefresh = findViewById(R.id.swipeToRefresh);
         swipeRefresh.setColorSchemeResources(R.color.blue);
         swipeRefresh.setRefreshing(false);
 
-        transactionList = (RecyclerView) findViewById(R.id.rvtransaction);
+        transactionList = findViewById(R.id.rvtransaction);
         // The list's own size does not depend on its contents, so changes to its items do not
         // trigger a layout pass of the parent.
         transactionList.setHasFixedSize(true);
         transactionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // setOnClickListener replaces the listener set above. Both listeners do the same thing, so
         // the back button behaves the same either way.
-        backButton = (ImageView) findViewById(R.id.imgback);
+        backButton = findViewById(R.id.imgback);
         backButton.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
 
         addFundsButton.setOnClickListener(v -> startActivity(new Intent(this, AddFunds.class)));
@@ -96,10 +97,10 @@ public final class Wallet extends AppCompatActivity {
         phonePeButton.setOnClickListener(v -> startActivity(new Intent(this, Phonepe.class)));
         googlePayButton.setOnClickListener(v -> startActivity(new Intent(this, gpay.class)));
         bankButton.setOnClickListener(v -> startActivity(new Intent(this, bankdetails.class)));
-        withdrawOpenText = (TextView) findViewById(R.id.withdrawtimings);
-        withdrawCloseText = (TextView) findViewById(R.id.withdrawtimings2);
-        balanceText = (TextView) findViewById(R.id.tvbalance);
-        mainRelay = (RelativeLayout) findViewById(R.id.mainrelaywallet);
+        withdrawOpenText = findViewById(R.id.withdrawtimings);
+        withdrawCloseText = findViewById(R.id.withdrawtimings2);
+        balanceText = findViewById(R.id.tvbalance);
+        mainRelay = findViewById(R.id.mainrelaywallet);
         SharedPreferences preference = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
 
         // Non-cancelable progress dialog with a transparent background and custom layout
@@ -108,7 +109,7 @@ public final class Wallet extends AppCompatActivity {
             dialog.show();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The content view is set after show() because the dialog installs its own layout when
             // it is first shown, which would replace a layout set before that.
             dialog.setContentView(R.layout.layout_progress);
@@ -125,7 +126,7 @@ public final class Wallet extends AppCompatActivity {
         // rather than leaving the field out.
         userId = preference.getString("user_id", null);
         Log.e("transactionid1", "          " + referenceId + "       " + transactionId);
-        withdrawButton = (RelativeLayout) findViewById(R.id.withdrawbutton);
+        withdrawButton = findViewById(R.id.withdrawbutton);
 
         // Only the exact value "0" blocks withdrawal. The choice is made once per creation of this
         // screen and is not re-read on refresh.
@@ -217,7 +218,7 @@ public final class Wallet extends AppCompatActivity {
                                 // click listener again, replacing the one from the previous
                                 // refresh.
                                 if (Objects.equals(transferPointStatus, "0")) {
-                                    RelativeLayout transferbtn = (RelativeLayout) findViewById(R.id.transferbtn);
+                                    RelativeLayout transferbtn = findViewById(R.id.transferbtn);
                                     transferbtn.setOnClickListener(new View.OnClickListener() {
 
                                         @Override
@@ -226,7 +227,7 @@ public final class Wallet extends AppCompatActivity {
                                         }
                                     });
                                 } else {
-                                    RelativeLayout transferbtn = (RelativeLayout) findViewById(R.id.transferbtn);
+                                    RelativeLayout transferbtn = findViewById(R.id.transferbtn);
                                     transferbtn.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View v) {

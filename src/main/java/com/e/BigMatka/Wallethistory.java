@@ -1,7 +1,9 @@
 package com.e.BigMatka;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -64,27 +66,22 @@ public final class Wallethistory extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_wallethistory);
-        View view = this.findViewById(R.id.swipeToRefresh);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) view;
+        this.swipeRefreshLayout = this.findViewById(R.id.swipeToRefresh);
         this.swipeRefreshLayout.setColorSchemeResources(R.color.apppink);
         this.swipeRefreshLayout.setRefreshing(false);
-        view = this.findViewById(R.id.imgback);
-        this.backImage = (ImageView) view;
+        this.backImage = this.findViewById(R.id.imgback);
         this.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Wallethistory.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
-        view = this.findViewById(R.id.rvtransaction);
-        this.rvTransaction = (RecyclerView) view;
+        this.rvTransaction = this.findViewById(R.id.rvtransaction);
         this.rvTransaction.setHasFixedSize(true);
-        // 1 is vertical orientation, not reversed.
-        this.rvTransaction.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        view = this.findViewById(R.id.mainrelaywallt);
-        this.mainRelay = (RelativeLayout) view;
-        // Mode 0 is private to this app.
-        SharedPreferences prefs = this.getSharedPreferences("MyPrf", 0);
+        // Vertical orientation, not reversed.
+        this.rvTransaction.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        this.mainRelay = this.findViewById(R.id.mainrelaywallt);
+        SharedPreferences prefs = this.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
         ProgressDialog dialog = new ProgressDialog(this);
         // Any exception while showing or styling the dialog is ignored, so pDialog is still
         // assigned.
@@ -94,7 +91,7 @@ public final class Wallethistory extends AppCompatActivity {
             Window window = dialog.getWindow();
             // A zero ARGB colour is fully transparent, so only the custom progress layout is
             // visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.layout_progress);
         } catch (Exception ignored) {
         }
@@ -151,8 +148,7 @@ public final class Wallethistory extends AppCompatActivity {
                                 obj.getString("withdraw_close_time");
                             } else {
                                 Wallethistory.this.getProgressDialog().dismiss();
-                                RelativeLayout mainRelay = Wallethistory.this.mainRelay;
-                                Snackbar.make(mainRelay, obj.getString("msg"), -1).show();
+                                Snackbar.make(Wallethistory.this.mainRelay, obj.getString("msg"), Snackbar.LENGTH_SHORT).show();
                             }
                         } else {
                             Wallethistory.this.getProgressDialog().dismiss();
@@ -166,7 +162,7 @@ public final class Wallethistory extends AppCompatActivity {
                                 message = "Server has encountered a problem and needs to close. We are sorry for the inconvenience.";
                             }
 
-                            Toast.makeText(Wallethistory.this, message, 0).show();
+                            Toast.makeText(Wallethistory.this, message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         // A missing key or malformed body is logged, and the dialog and refresh
@@ -184,7 +180,7 @@ public final class Wallethistory extends AppCompatActivity {
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Wallethistory.this.getProgressDialog().dismiss();
                     Wallethistory.this.getSwipeRefreshLayout().setRefreshing(false);
-                    Toast.makeText(Wallethistory.this, t.getMessage(), 0).show();
+                    Toast.makeText(Wallethistory.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 // Rethrows any throwable unwrapped, checked ones included
@@ -198,7 +194,7 @@ public final class Wallethistory extends AppCompatActivity {
         } else {
             this.pDialog.dismiss();
             this.swipeRefreshLayout.setRefreshing(false);
-            Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
+            Snackbar.make(this.mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
         }
 
     }
@@ -237,8 +233,7 @@ public final class Wallethistory extends AppCompatActivity {
                                     // present. One missing field stops the loop, and the adapter
                                     // is not replaced for that load.
                                     JSONObject jobj = jsonArray.getJSONObject(index);
-                                    ArrayList<WalletModel> list = Wallethistory.this.transactionList;
-                                    list.add(
+                                    Wallethistory.this.transactionList.add(
                                             new WalletModel(
                                                     jobj.getString("transaction_id"),
                                                     jobj.getString("amount"),
@@ -252,15 +247,12 @@ public final class Wallethistory extends AppCompatActivity {
                                     );
                                 }
 
-                                Wallethistory wallethistory = Wallethistory.this;
-                                ArrayList<WalletModel> list = wallethistory.transactionList;
                                 // A new adapter is built over the same list on every successful
                                 // load.
-                                WalletHistoryAdapter adapter = new WalletHistoryAdapter(wallethistory, list);
+                                WalletHistoryAdapter adapter = new WalletHistoryAdapter(Wallethistory.this, Wallethistory.this.transactionList);
                                 Wallethistory.this.rvTransaction.setAdapter(adapter);
                             } else {
-                                RelativeLayout mainRelay = Wallethistory.this.mainRelay;
-                                Snackbar.make(mainRelay, obj.getString("msg"), -1).show();
+                                Snackbar.make(Wallethistory.this.mainRelay, obj.getString("msg"), Snackbar.LENGTH_SHORT).show();
                             }
                         } else {
                             Wallethistory.this.getProgressDialog().dismiss();
@@ -274,7 +266,7 @@ public final class Wallethistory extends AppCompatActivity {
                                 message = "Server has encountered a problem and needs to close. We are sorry for the inconvenience.";
                             }
 
-                            Toast.makeText(Wallethistory.this, message, 0).show();
+                            Toast.makeText(Wallethistory.this, message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         // A missing key or malformed body is logged, and the dialog and refresh
@@ -296,7 +288,7 @@ public final class Wallethistory extends AppCompatActivity {
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Wallethistory.this.getProgressDialog().dismiss();
                     Wallethistory.this.getSwipeRefreshLayout().setRefreshing(false);
-                    Toast.makeText(Wallethistory.this, t.getMessage(), 0).show();
+                    Toast.makeText(Wallethistory.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 // Rethrows any throwable unwrapped, checked ones included
@@ -307,7 +299,7 @@ public final class Wallethistory extends AppCompatActivity {
         } else {
             this.pDialog.dismiss();
             this.swipeRefreshLayout.setRefreshing(false);
-            Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
+            Snackbar.make(this.mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
         }
 
     }

@@ -269,9 +269,9 @@ class WinningHistory : AppCompatActivity() {
                             mAdapter.listener = (object : WinningHistoryAdapter.OnWinningItemClickListener{
                                 override fun onItemClick(
                                     view: View,
-                                    category_id1: String
+                                    date: String
                                 ) {
-                                   Log.e("categoryId  ","screen  1     "+category_id1)
+                                   Log.e("categoryId  ","screen  1     "+date)
                                 }
                             })
 

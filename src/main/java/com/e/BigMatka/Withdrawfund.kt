@@ -1,6 +1,7 @@
 package com.e.BigMatka
 
 import android.app.ProgressDialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -105,21 +106,21 @@ class Withdrawfund : AppCompatActivity() {
         transactionRecycler = findViewById(R.id.rvtransaction)
         transactionRecycler.setHasFixedSize(true)
 
-        transactionRecycler.setLayoutManager(LinearLayoutManager(this, 1, false))
+        transactionRecycler.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
 
-        // Mode 0 is MODE_PRIVATE. userId stays null if no "user_id" was ever stored.
-        val sharedPreferences = getSharedPreferences("MyPrf", 0)
+        // userId stays null if no "user_id" was ever stored.
+        val sharedPreferences = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
 
         userId = sharedPreferences.getString("user_id", null)
 
         progressDialog = ProgressDialog(this)
         // The layout is set after show() because ProgressDialog builds its own content when first
-        // shown and would replace a layout set earlier. ColorDrawable(0) is fully transparent. If
-        // any step fails, the dialog is simply left unstyled.
+        // shown and would replace a layout set earlier. If any step fails, the dialog is simply left
+        // unstyled.
         try {
             progressDialog.show()
             progressDialog.setCancelable(false)
-            progressDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
+            progressDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             progressDialog.setContentView(R.layout.layout_progress)
         } catch (ignored: Exception) {
         }
@@ -141,9 +142,8 @@ class Withdrawfund : AppCompatActivity() {
             }
         })
 
-        // Flag 1 is SHOW_IMPLICIT.
         pointsInput.requestFocus()
-        (getSystemService("input_method") as InputMethodManager).showSoftInput(pointsInput, 1)
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(pointsInput, InputMethodManager.SHOW_IMPLICIT)
 
 
         // Kind 1 runs the form checks and, if they all pass, moves on.
@@ -175,7 +175,7 @@ class Withdrawfund : AppCompatActivity() {
             params.addProperty("user_id", userId)
             ApiClient.BidApi.getWalletBalance(params).enqueue(WithdrawFundCallback(this))
         } else {
-            Snackbar.make(mainLayout, "No Internet Connection" as CharSequence, -1).show()
+            Snackbar.make(mainLayout, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }
 
         // Both lists load on every start, whatever the balance check returned.
@@ -247,8 +247,8 @@ class Withdrawfund : AppCompatActivity() {
                             swipeRefresh.isRefreshing = false
                             Toast.makeText(
                                     this@Withdrawfund,
-                                    if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience." as CharSequence,
-                                    0
+                                    if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience.",
+                                    Toast.LENGTH_SHORT
                             ).show()
                         }
                     }
@@ -256,14 +256,14 @@ class Withdrawfund : AppCompatActivity() {
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         progressDialog.dismiss()
                         swipeRefresh.isRefreshing = false
-                        Toast.makeText(this@Withdrawfund, t.message, 0).show()
+                        Toast.makeText(this@Withdrawfund, t.message, Toast.LENGTH_SHORT).show()
                     }
                 })
             }
         } else {
             progressDialog.dismiss()
             swipeRefresh.isRefreshing = false
-            Snackbar.make(mainLayout, "No Internet Connection" as CharSequence, -1).show()
+            Snackbar.make(mainLayout, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -326,7 +326,7 @@ class Withdrawfund : AppCompatActivity() {
                                 } else {
                                     emptyView.visibility = View.VISIBLE
                                     // The server's "msg" text is shown when there is no history.
-                                    UiUtils.showJsonSnackbar(this, "msg", mainLayout, -1)
+                                    UiUtils.showJsonSnackbar(this, "msg", mainLayout, Snackbar.LENGTH_SHORT)
                                 }
                             }
                         } else {
@@ -334,8 +334,8 @@ class Withdrawfund : AppCompatActivity() {
                             swipeRefresh.isRefreshing = false
                             Toast.makeText(
                                     this@Withdrawfund,
-                                    if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience." as CharSequence,
-                                    0
+                                    if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience.",
+                                    Toast.LENGTH_SHORT
                             ).show()
                         }
                     }
@@ -343,7 +343,7 @@ class Withdrawfund : AppCompatActivity() {
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         progressDialog.dismiss()
                         swipeRefresh.isRefreshing = false
-                        Toast.makeText(this@Withdrawfund, t.message, 0).show()
+                        Toast.makeText(this@Withdrawfund, t.message, Toast.LENGTH_SHORT).show()
                         Log.e("cc", "      " + t.message)
                     }
                 })
@@ -351,7 +351,7 @@ class Withdrawfund : AppCompatActivity() {
         } else {
             progressDialog.dismiss()
             swipeRefresh.isRefreshing = false
-            Snackbar.make(mainLayout, "No Internet Connnection" as CharSequence, -1).show()
+            Snackbar.make(mainLayout, "No Internet Connnection", Snackbar.LENGTH_SHORT).show()
         }
     }
 

@@ -57,8 +57,8 @@ class bankdetails : AppCompatActivity() {
         }
         submitButton = findViewById(R.id.text3)
 
-        val sharedPreferences1: SharedPreferences = getSharedPreferences("MyPrf", MODE_PRIVATE)
-        userId = sharedPreferences1.getString("user_id", null)
+        val sharedPreferences: SharedPreferences = getSharedPreferences("MyPrf", MODE_PRIVATE)
+        userId = sharedPreferences.getString("user_id", null)
 
         progressDialog = ProgressDialog(this)
         try {
@@ -93,7 +93,7 @@ class bankdetails : AppCompatActivity() {
 
             var inputMethodManager: InputMethodManager =
                 getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager!!.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
             if (accountHolderInput.text.isEmpty()) {
                 val snackbar: Snackbar = Snackbar.make(mainLayout, "Please Enter your Bank account holder name", Snackbar.LENGTH_SHORT)
                 snackbar.show()

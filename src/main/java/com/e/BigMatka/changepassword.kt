@@ -49,7 +49,6 @@ class changepassword : AppCompatActivity() {
         val sharedPreferences: SharedPreferences = getSharedPreferences("MyPrf", MODE_PRIVATE)
         sharedPreferences.getString("user_id", null)
 
-        val intent = intent
         mobileNumber = intent?.getStringExtra("mobile")
 
         passwordInput.requestFocus()
@@ -60,7 +59,7 @@ class changepassword : AppCompatActivity() {
 
             var inputMethodManager: InputMethodManager =
                 getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager!!.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
 
             if (passwordInput.text.isEmpty()) {
                 Toast.makeText(this, "Please enter your new password ", Toast.LENGTH_SHORT).show()
@@ -71,14 +70,14 @@ class changepassword : AppCompatActivity() {
             } else {
                 if (passwordInput.text.toString() == confirmPasswordInput.text.toString()) {
 
-                    val _mobile = mobileNumber!!
-                    val _new_pass = passwordInput.text.toString().trim()
+                    val mobile = mobileNumber!!
+                    val newPass = passwordInput.text.toString().trim()
 
                     if (ApiClient.NetworkUtil.isConnected(this)) {
                         val params = JsonObject().apply {
                             addProperty("app_key", "YOUR_APP_KEY")
-                            addProperty("mobile", _mobile)
-                            addProperty("new_pass", _new_pass)
+                            addProperty("mobile", mobile)
+                            addProperty("new_pass", newPass)
                         }
                         progressDialog.show()
                         val call = ApiClient.BidApi.forgotPassword(params)

@@ -49,7 +49,6 @@ class forgotpassword : AppCompatActivity() {
                     if (ApiClient.NetworkUtil.isConnected(this@forgotpassword)) {
                         pDialog.show()
                         val params = JsonObject()
-                        val client = ApiClient.client
                         params.addProperty("app_key", "YOUR_APP_KEY" )
                         params.addProperty("mobile", phone_number)
                         ApiClient.BidApi.forgetCheckMobile(params).enqueue(ForgotPasswordCallback(this@forgotpassword,phone_number))

@@ -35,7 +35,7 @@ class login : AppCompatActivity() {
         } catch (e: Exception) {
         }
         progressDialog.dismiss()
-        val prfSharedPrf=getSharedPreferences("MyPrf",0)
+        val prfSharedPrf=getSharedPreferences("MyPrf",Context.MODE_PRIVATE)
         val user_id=prfSharedPrf.getString("user_id",null)
         val mbno=prfSharedPrf.getString("mobile_no",null)
 

@@ -2,6 +2,7 @@ package com.e.BigMatka
 
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -58,14 +59,14 @@ class otpforgot : AppCompatActivity() {
         object : CountDownTimer(30000, 1000) { // Set Timer for 30 seconds
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished:Long) {
-                resendTextView!!.isEnabled = false
-                resendTextView!!.text = "Resend OTP in " + millisUntilFinished / 1000 + " seconds" // Display Seconds
+                resendTextView.isEnabled = false
+                resendTextView.text = "Resend OTP in " + millisUntilFinished / 1000 + " seconds" // Display Seconds
             }
 
             @SuppressLint("SetTextI18n")
             override fun onFinish() {
-                resendTextView!!.isEnabled = true // Enable Button
-                resendTextView!!.text = "Resend" // Text
+                resendTextView.isEnabled = true // Enable Button
+                resendTextView.text = "Resend" // Text
             }
         }.start()
 
@@ -76,22 +77,22 @@ class otpforgot : AppCompatActivity() {
             val value = pinview.value
             Log.d("Tagg", value.toString())
             if (validOtps.contains(value)) {
-                val    prfSharedPrf=getSharedPreferences("MyPrf",0)
+                val    prfSharedPrf=getSharedPreferences("MyPrf",Context.MODE_PRIVATE)
                 val edit=prfSharedPrf.edit()
                 edit.putString("mobileno",mobile).apply()
-                var frgotpng:Intent
-                frgotpng= Intent(this@otpforgot,changepassword::class.java)
-                frgotpng.putExtra("app_key", "YOUR_APP_KEY")
-                frgotpng.putExtra("mobile", mobile)
+                var changePasswordIntent:Intent
+                changePasswordIntent= Intent(this@otpforgot,changepassword::class.java)
+                changePasswordIntent.putExtra("app_key", "YOUR_APP_KEY")
+                changePasswordIntent.putExtra("mobile", mobile)
 
-                this@otpforgot.startActivity(frgotpng)
+                this@otpforgot.startActivity(changePasswordIntent)
                 this@otpforgot.finish()
                 this@otpforgot.overridePendingTransition(R.anim.fadein, R.anim.fadeout)
             } else {
                 val vibrator =
                     getSystemService(VIBRATOR_SERVICE) as Vibrator
                 //Vibrate for 500 milliseconds
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     vibrator.vibrate(500)
@@ -102,7 +103,7 @@ class otpforgot : AppCompatActivity() {
         }
 
         //request otp again for the Same APP KEY and Mobile Number
-        resendTextView!!.setOnClickListener(OtpForgotClickListener(1,this))
+        resendTextView.setOnClickListener(OtpForgotClickListener(1,this))
     }
 
     override fun onBackPressed() {}

@@ -1,6 +1,7 @@
 package com.e.BigMatka
 
 import android.app.ProgressDialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -48,7 +49,7 @@ class otpscreen : AppCompatActivity() {
         backButton.setOnClickListener(OtpScreenClickListener(0,this)) //Calling back button
 
 
-        val textviewone = findViewById<TextView>(R.id.textviewverification)
+        val verificationText = findViewById<TextView>(R.id.textviewverification)
 
 
         //Resend OTPTestView and its event
@@ -74,7 +75,7 @@ class otpscreen : AppCompatActivity() {
 
 
         //Fetching the shared Preference values previously inserted, and the password and PIN from the intent
-        val prfSharedPrT = getSharedPreferences("MyPrf", 0)
+        val prfSharedPrT = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
          name = prfSharedPrT.getString("name",null)
          email = prfSharedPrT.getString("email",null)!!
          mobile = prfSharedPrT.getString("mobileno", null)!!
@@ -91,13 +92,13 @@ class otpscreen : AppCompatActivity() {
         //Resend functionality after 30 seconds
         object : CountDownTimer(30000, 1000) { // Set Timer for 30 seconds
             override fun onTick(millisUntilFinished:Long) {
-                resendTextView!!.isEnabled = false
-                resendTextView!!.text = "Resend OTP in " + millisUntilFinished / 1000 + " seconds" // Display Seconds
+                resendTextView.isEnabled = false
+                resendTextView.text = "Resend OTP in " + millisUntilFinished / 1000 + " seconds" // Display Seconds
             }
 
             override fun onFinish() {
-                resendTextView!!.isEnabled = true // Enable Button
-                resendTextView!!.text = "Resend" // Text
+                resendTextView.isEnabled = true // Enable Button
+                resendTextView.text = "Resend" // Text
             }
         }.start()
 
@@ -108,24 +109,24 @@ class otpscreen : AppCompatActivity() {
         pinview.setPinViewEventListener { pinview, fromUser ->
             val value = pinview.value
             if (value?.let { validOtps.contains(it) }!!) {
-                val imm1 = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                imm1.hideSoftInputFromWindow(
+                val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(
                     this@otpscreen.currentFocus!!.windowToken,
                     0
                 )
                 //Checking if the Network is Avaliable or not
                 if (ApiClient.NetworkUtil.isConnected(this@otpscreen)) {
                     progressDialog.show()
-                    val relayQuerpramas = JsonObject()
-                    relayQuerpramas.addProperty("app_key", "YOUR_APP_KEY")
-                    relayQuerpramas.addProperty("mobile", mobile)
-                    relayQuerpramas.addProperty("password", password)
-                    relayQuerpramas.addProperty("name", name)
-                    relayQuerpramas.addProperty("email", email)
-                    relayQuerpramas.addProperty("security_pin", securityPin)
+                    val params = JsonObject()
+                    params.addProperty("app_key", "YOUR_APP_KEY")
+                    params.addProperty("mobile", mobile)
+                    params.addProperty("password", password)
+                    params.addProperty("name", name)
+                    params.addProperty("email", email)
+                    params.addProperty("security_pin", securityPin)
 
 
-                    ApiClient.BidApi.userRegistration(relayQuerpramas).enqueue(
+                    ApiClient.BidApi.userRegistration(params).enqueue(
                         OtpLoginCallback(
                             this@otpscreen
                         )
@@ -138,7 +139,7 @@ class otpscreen : AppCompatActivity() {
                 val vibrator =
                     getSystemService(VIBRATOR_SERVICE) as Vibrator
                 //Vibrate for 500 milliseconds
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     vibrator.vibrate(500)
@@ -149,7 +150,7 @@ class otpscreen : AppCompatActivity() {
         }
 
         //request otp again for the Same APP KEY and Mobile Number
-        resendTextView!!.setOnClickListener(OtpScreenClickListener(1,this))
+        resendTextView.setOnClickListener(OtpScreenClickListener(1,this))
     }
 
     override fun onBackPressed() {}

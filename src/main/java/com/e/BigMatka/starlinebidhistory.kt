@@ -61,7 +61,7 @@ class starlinebidhistory : AppCompatActivity() {
     val bidList= arrayListOf<StarlineBidHistoryModel>()
     companion object {
         @JvmField
-        val DEFAULT_INDEX = 0
+        val BACK_INDEX = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class starlinebidhistory : AppCompatActivity() {
         setContentView(R.layout.activity_starlinebidhistory)
         backImage=findViewById(R.id.imgback)
         var back=intent.getStringExtra("back")
-        backImage.setOnClickListener(ClickHandler(DEFAULT_INDEX, this))
+        backImage.setOnClickListener(ClickHandler(BACK_INDEX, this))
         noDataImage=findViewById(R.id.tvdata)
         mainLayout=findViewById(R.id.mainrelay)
         fromDateText=findViewById(R.id.edtdob)
@@ -87,7 +87,7 @@ class starlinebidhistory : AppCompatActivity() {
         toDateText.setText(formattedDate);
         fromDateText.setOnClickListener(ClickHandler(1, this))
         toDateText.setOnClickListener(ClickHandler(2, this))
-        val sp: SharedPreferences = getSharedPreferences("MyPrf", 0)
+        val sp: SharedPreferences = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
         // userId stays null when no id is stored. Gson then sends user_id as JSON null.
         userId = sp.getString("user_id", null)
         progressDialog = ProgressDialog(this)

@@ -186,16 +186,15 @@ class starlinewinhistory : AppCompatActivity() {
 
 
                             // A new adapter is built on every successful load.
-                            val categoryAdapter = WinningSummaryAdapter(this@starlinewinhistory,winList)
-                            historyList!!.setAdapter(categoryAdapter)
-                            categoryAdapter.listener = CategoryClickListener()
+                            val winAdapter = WinningSummaryAdapter(this@starlinewinhistory,winList)
+                            historyList!!.setAdapter(winAdapter)
+                            winAdapter.listener = CategoryClickListener()
 
 
 
                         }else{
                             noDataImage!!.visibility = View.VISIBLE
-                            // -1 is Snackbar.LENGTH_SHORT.
-                            Snackbar.make(mainLayout, jsonObject.getString("msg"), -1).show()
+                            Snackbar.make(mainLayout, jsonObject.getString("msg"), Snackbar.LENGTH_SHORT).show()
                       }
 
                     } else {
@@ -222,7 +221,7 @@ class starlinewinhistory : AppCompatActivity() {
         } else {
             progressDialog.dismiss()
             swipeRefreshLayout.setRefreshing(false)
-            Snackbar.make(mainLayout!!,"No Internet Connection", Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(mainLayout,"No Internet Connection", Snackbar.LENGTH_SHORT).show()
 
         }
     }
