@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 1-7: sign up, resend OTP, log in, forgot password, change password, profile, log out. */
+/** Account: sign up, resend OTP, log in, forgot password, change password, profile, log out. */
 class AccountTest : AppTest() {
     private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrf", 0)
 

@@ -44,7 +44,6 @@ class BidTest : AppTest() {
         click(R.id.btnadd)
     }
 
-    // job 15
     @Test
     fun runningGameOpensItsBidTypesAndEachTypeItsForm() {
         enter(newUser())
@@ -75,7 +74,6 @@ class BidTest : AppTest() {
         }
     }
 
-    // job 16
     @Test
     fun bidsAreAddedRemovedAndSubmitted() {
         val mobile = newUser(500)
@@ -243,7 +241,6 @@ class BidTest : AppTest() {
             listOf(R.id.tvdigit, R.id.tvclosedigit, R.id.tvsession).map { row.text(it) })
     }
 
-    // job 17
     @Test
     fun bidHistoryListsTheBidsBetweenThePickedDates() {
         val mobile = newUser(1000)
@@ -267,7 +264,6 @@ class BidTest : AppTest() {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvdata).visibility)
     }
 
-    // job 18
     @Test
     fun winHistoryListsTheWinsBetweenThePickedDates() {
         val mobile = newUser(1000)

@@ -37,7 +37,6 @@ class StarlineTest : AppTest() {
         return follow(home, cls)
     }
 
-    // job 19
     @Test
     fun starlineShowsGamesRatesAndChartAndARunningGameOpensItsBidTypes() {
         enter(newUser())
@@ -75,7 +74,6 @@ class StarlineTest : AppTest() {
         }
     }
 
-    // job 20
     @Test
     fun starlineBidsAreAddedRemovedAndSubmitted() {
         val mobile = newUser(500)
@@ -148,7 +146,6 @@ class StarlineTest : AppTest() {
         assertEquals(listOf("146/300"), digits(second))
     }
 
-    // job 21
     @Test
     fun starlineBidHistoryListsTheBidsBetweenThePickedDates() {
         val mobile = newUser(1000)
@@ -172,7 +169,6 @@ class StarlineTest : AppTest() {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvdata).visibility)
     }
 
-    // job 22
     @Test
     fun starlineWinHistoryListsTheWinsBetweenThePickedDates() {
         val mobile = newUser(1000)
