@@ -3,13 +3,13 @@ package com.e.BigMatka
 import android.util.Log
 import android.view.View
 
-import app.adapter.WinningSummaryAdapter
+import app.adapter.StarlineWinHistoryAdapter
 import app.adapter.WithdrawAdapter
 
 /**
  * Attached to every WithdrawAdapter that loadWithdrawals builds, and to the starline win list.
  */
-class CategoryClickListener : WithdrawAdapter.OnWithdrawClickListener, WinningSummaryAdapter.OnWinningSummaryClickListener {
+class CategoryClickListener : WithdrawAdapter.OnWithdrawClickListener, StarlineWinHistoryAdapter.OnStarlineWinHistoryClickListener {
     override fun onItemClick(v: View, amount: String, txId: String) {
         // Item clicks in the withdrawal history need no action
     }

@@ -85,7 +85,7 @@ class Withdrawfund : AppCompatActivity() {
     val transactions: ArrayList<WithdrawTransactionModel> = ArrayList()
 
     companion object {
-        const val ZERO_INDEX: Int = 0
+        const val BACK_INDEX: Int = 0
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,8 +93,8 @@ class Withdrawfund : AppCompatActivity() {
         setContentView(R.layout.activity_withdrawfund)
 
         backButton = findViewById(R.id.imgback)
-        // Kind 0 makes ClickListener handle this as the back action.
-        backButton.setOnClickListener(ClickListener(ZERO_INDEX, this))
+        // BACK_INDEX (kind 0) makes WithdrawfundClickListener handle this as the back action.
+        backButton.setOnClickListener(WithdrawfundClickListener(BACK_INDEX, this))
 
         mainLayout = findViewById(R.id.mainrelay)
         paymentSpinner = findViewById(R.id.paymentspin)
@@ -147,7 +147,7 @@ class Withdrawfund : AppCompatActivity() {
 
 
         // Kind 1 runs the form checks and, if they all pass, moves on.
-        nextButton.setOnClickListener(ClickListener(1, this))
+        nextButton.setOnClickListener(WithdrawfundClickListener(1, this))
 
 
         swipeRefresh = findViewById(R.id.swipeToRefresh)

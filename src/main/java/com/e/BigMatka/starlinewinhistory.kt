@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.adapter.WinningSummaryAdapter
+import app.adapter.StarlineWinHistoryAdapter
 import app.game.model.StarlineWinHistoryModel
 
 import app.core.network.api.ApiClient
@@ -61,7 +61,7 @@ class starlinewinhistory : AppCompatActivity() {
     lateinit var progressDialog: ProgressDialog
     private lateinit var mainLayout: RelativeLayout
     /**
-     * ClickHandler writes these when a picker opens. month keeps the 1-based value parsed from the
+     * StarlineWinHistoryClickHandler writes these when a picker opens. month keeps the 1-based value parsed from the
      * text, not the DatePicker's 0-based month.
      */
     var year = ZERO_VALUE
@@ -73,9 +73,9 @@ class starlinewinhistory : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_starlinewinhistory)
         backButton = findViewById(R.id.imgback)
-        // Each action code matches a branch of the when in ClickHandler. Any other code throws
+        // Each action code matches a branch of the when in StarlineWinHistoryClickHandler. Any other code throws
         // there.
-        backButton!!.setOnClickListener(ClickHandler(0, this))
+        backButton!!.setOnClickListener(StarlineWinHistoryClickHandler(0, this))
         noDataImage = findViewById(R.id.tvdata)
         mainLayout = findViewById(R.id.mainrelay)
         historyList = findViewById(R.id.rvfundhistory)
@@ -85,14 +85,14 @@ class starlinewinhistory : AppCompatActivity() {
         historyList!!.setHasFixedSize(true)
         historyList!!.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
         val c = Calendar.getInstance().time
-        // ClickHandler splits this text on "-" into year, month and day, so changing the pattern
+        // StarlineWinHistoryClickHandler splits this text on "-" into year, month and day, so changing the pattern
         // breaks that parsing.
         val df = SimpleDateFormat("yyyy-MM-dd")
         val formattedDate = df.format(c)
         fromDateText!!.text = formattedDate
         toDateText!!.text = formattedDate
-        fromDateText!!.setOnClickListener(ClickHandler(1, this))
-        toDateText!!.setOnClickListener(ClickHandler(2, this))
+        fromDateText!!.setOnClickListener(StarlineWinHistoryClickHandler(1, this))
+        toDateText!!.setOnClickListener(StarlineWinHistoryClickHandler(2, this))
         val sp = getSharedPreferences("MyPrf", MODE_PRIVATE)
         // This is null when no user_id is stored, and it is passed on unchanged.
         userId = sp.getString("user_id", null)
@@ -107,7 +107,7 @@ class starlinewinhistory : AppCompatActivity() {
         } catch (e: Exception) {
         }
         progressDialog.dismiss()
-        nextButton!!.setOnClickListener(ClickHandler(3, this))
+        nextButton!!.setOnClickListener(StarlineWinHistoryClickHandler(3, this))
         swipeRefreshLayout = findViewById(R.id.swipeToRefresh)
         swipeRefreshLayout.setColorSchemeResources(R.color.black)
         swipeRefreshLayout.setRefreshing(false)
@@ -186,7 +186,7 @@ class starlinewinhistory : AppCompatActivity() {
 
 
                             // A new adapter is built on every successful load.
-                            val winAdapter = WinningSummaryAdapter(this@starlinewinhistory,winList)
+                            val winAdapter = StarlineWinHistoryAdapter(this@starlinewinhistory,winList)
                             historyList!!.setAdapter(winAdapter)
                             winAdapter.listener = CategoryClickListener()
 

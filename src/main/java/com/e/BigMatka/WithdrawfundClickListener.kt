@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar
  * kind 0 is back and kind 1 is the form check. Any other kind throws. target must be a
  * Withdrawfund.
  */
-class ClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
+class WithdrawfundClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         if (kind != 0) {
             if (kind != 1) {

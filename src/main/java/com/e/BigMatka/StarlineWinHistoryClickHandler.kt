@@ -18,7 +18,7 @@ import java.util.StringTokenizer
  * Shared click listener for starlinewinhistory. For actions 0 to 3 owner must be a
  * starlinewinhistory, or the cast throws ClassCastException.
  */
-class ClickHandler(private val action: Int, private val owner: Any) : View.OnClickListener {
+class StarlineWinHistoryClickHandler(private val action: Int, private val owner: Any) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (action) {

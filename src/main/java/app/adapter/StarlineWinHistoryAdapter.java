@@ -20,14 +20,14 @@ import java.util.ArrayList;
  * Binds StarlineWinHistoryModel rows using the same winningresquesthistorylist layout as
  * WinningHistoryAdapter.
  */
-public final class WinningSummaryAdapter extends RecyclerView.Adapter<WinningSummaryAdapter.WinningSummaryHolder> {
+public final class StarlineWinHistoryAdapter extends RecyclerView.Adapter<StarlineWinHistoryAdapter.StarlineWinHistoryHolder> {
     public final ArrayList<StarlineWinHistoryModel> items;
     /**
      * Optional. Row clicks do nothing while it is null.
      */
-    public OnWinningSummaryClickListener listener;
+    public OnStarlineWinHistoryClickListener listener;
 
-    public WinningSummaryAdapter(@NonNull Context context, @NonNull ArrayList<StarlineWinHistoryModel> result) {
+    public StarlineWinHistoryAdapter(@NonNull Context context, @NonNull ArrayList<StarlineWinHistoryModel> result) {
         super();
         this.items = result;
     }
@@ -38,13 +38,13 @@ public final class WinningSummaryAdapter extends RecyclerView.Adapter<WinningSum
     }
 
     @Override
-    public WinningSummaryAdapter.WinningSummaryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StarlineWinHistoryAdapter.StarlineWinHistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = UiUtils.inflateView(parent, "parent", R.layout.winningresquesthistorylist, parent, false);
-        return new WinningSummaryAdapter.WinningSummaryHolder(v);
+        return new StarlineWinHistoryAdapter.StarlineWinHistoryHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(WinningSummaryHolder holder, int position) {
+    public void onBindViewHolder(StarlineWinHistoryHolder holder, int position) {
         // The amount is paired with " Points", in the same format as WinningHistoryAdapter.
         UiUtils.appendPairToText(new StringBuilder(), items.get(position).amount, " Points", holder.amountView);
         holder.dateView.setText(items.get(position).winingDate);
@@ -52,10 +52,10 @@ public final class WinningSummaryAdapter extends RecyclerView.Adapter<WinningSum
         UiUtils.appendToText(UiUtils.newBuilderWith("Bid#-"), items.get(position).txRequestNumber, holder.withView);
         UiUtils.appendPairToText(UiUtils.newBuilderWith("Digit: "), items.get(position).digits, " -", holder.digitView);
         // The listener keeps the bind-time position.
-        holder.rowLayout.setOnClickListener(new WinningSummaryClickListener(this, holder, position));
+        holder.rowLayout.setOnClickListener(new StarlineWinHistoryClickListener(this, holder, position));
     }
 
-    public static final class WinningSummaryHolder extends RecyclerView.ViewHolder {
+    public static final class StarlineWinHistoryHolder extends RecyclerView.ViewHolder {
         public RelativeLayout rowLayout;
         public TextView digitView;
         public TextView titleView;
@@ -66,7 +66,7 @@ public final class WinningSummaryAdapter extends RecyclerView.Adapter<WinningSum
          * The ids are shared with WinningHistoryAdapter's holder because both use the same layout,
          * and each must match its field's type.
          */
-        public WinningSummaryHolder(@NonNull View itemView) {
+        public StarlineWinHistoryHolder(@NonNull View itemView) {
             super(itemView);
 
             this.digitView = itemView.findViewById(R.id.tvdigit);
@@ -79,7 +79,7 @@ public final class WinningSummaryAdapter extends RecyclerView.Adapter<WinningSum
         }
     }
 
-    public interface OnWinningSummaryClickListener {
+    public interface OnStarlineWinHistoryClickListener {
         /**
          * date is the clicked item's winingDate.
          */
