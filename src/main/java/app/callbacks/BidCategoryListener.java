@@ -20,7 +20,7 @@ public class BidCategoryListener implements BitFormAdapter.BitFormItemClickListe
             activity.btnSubmit.setVisibility(View.GONE);
         }
         int wallet = Integer.parseInt(activity.tvWallet.getText().toString());
-        activity.lastValue = String.valueOf(Integer.parseInt(activity.lastValue) - Integer.parseInt(points));
+        activity.totalBidPoints = String.valueOf(Integer.parseInt(activity.totalBidPoints) - Integer.parseInt(points));
         activity.tvWallet.setText(String.valueOf(wallet + Integer.parseInt(points)));
     }
 

@@ -9,7 +9,7 @@ import com.e.BigMatka.Bidhistory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies the single date picker into edtDob as year-month-day, then closes listDialog.
+ * Copies the from-date picker into fromDateText as year-month-day, then closes fromDateDialog.
  */
 public final class BidHistoryFromDateListener implements View.OnClickListener {
     public final Bidhistory bidHistory;
@@ -22,14 +22,14 @@ public final class BidHistoryFromDateListener implements View.OnClickListener {
     public final void onClick(View view) {
         // If throwUninitializedPropertyAccessException returns, throw null raises
         // NullPointerException and nothing is written.
-        TextView textView = bidHistory.edtDob;
+        TextView textView = bidHistory.fromDateText;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("edtdob");
             throw null;
         }
         // getMonth() is zero-based, hence +1. Parts are not zero-padded.
-        textView.setText(((String.valueOf(bidHistory.getDatePicker().getYear()) + "-")  + (bidHistory.getDatePicker().getMonth() + 1)  + "-")  + String.valueOf(bidHistory.getDatePicker().getDayOfMonth()));
-        Dialog dialog = bidHistory.listDialog;
+        textView.setText(((String.valueOf(bidHistory.getFromDatePicker().getYear()) + "-")  + (bidHistory.getFromDatePicker().getMonth() + 1)  + "-")  + String.valueOf(bidHistory.getFromDatePicker().getDayOfMonth()));
+        Dialog dialog = bidHistory.fromDateDialog;
         if (dialog != null) {
             dialog.dismiss();
         } else {

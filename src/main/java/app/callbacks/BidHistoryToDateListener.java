@@ -9,7 +9,7 @@ import com.e.BigMatka.Bidhistory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies the second date picker into edtDob1 as year-month-day, then closes listDialog1.
+ * Copies the to-date picker into toDateText as year-month-day, then closes toDateDialog.
  */
 public final class BidHistoryToDateListener implements View.OnClickListener {
     public final Bidhistory bidHistory;
@@ -20,14 +20,14 @@ public final class BidHistoryToDateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView textView = bidHistory.edtDob1;
+        TextView textView = bidHistory.toDateText;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("edtdob1");
             throw null;
         }
         // getMonth() is zero-based, hence +1. Parts are not zero-padded.
-        textView.setText(((String.valueOf(bidHistory.getDatePicker1().getYear()) + "-")  + (bidHistory.getDatePicker1().getMonth() + 1)  + "-")  + String.valueOf(bidHistory.getDatePicker1().getDayOfMonth()));
-        Dialog dialog = bidHistory.listDialog1;
+        textView.setText(((String.valueOf(bidHistory.getToDatePicker().getYear()) + "-")  + (bidHistory.getToDatePicker().getMonth() + 1)  + "-")  + String.valueOf(bidHistory.getToDatePicker().getDayOfMonth()));
+        Dialog dialog = bidHistory.toDateDialog;
         if (dialog != null) {
             dialog.dismiss();
         } else {

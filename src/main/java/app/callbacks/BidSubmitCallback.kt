@@ -43,20 +43,20 @@ class BidSubmitCallback(val gameBid: Game_bid) : Callback<com.google.gson.JsonOb
                 UiUtils.showJsonSnackbar(commonObject, "msg", gameBid.mainRelay, Snackbar.LENGTH_SHORT)
 
                 if (gameBid.gameStatus == "2") {
-                    gameBid.radioFemale.isEnabled = true
-                    gameBid.radioMale.isEnabled = false
+                    gameBid.radioClose.isEnabled = true
+                    gameBid.radioOpen.isEnabled = false
                 } else {
-                    gameBid.radioFemale.isEnabled = true
-                    gameBid.radioMale.isEnabled = true
+                    gameBid.radioClose.isEnabled = true
+                    gameBid.radioOpen.isEnabled = true
                 }
 
                 gameBid.items.clear()
                 gameBid.btnSubmit.visibility = View.GONE
-                gameBid.binding = BitFormAdapter(gameBid, gameBid.items as ArrayList<BitformModel>, "")
-                gameBid.recyclerView.adapter = gameBid.binding
+                gameBid.bidAdapter = BitFormAdapter(gameBid, gameBid.items as ArrayList<BitformModel>, "")
+                gameBid.recyclerView.adapter = gameBid.bidAdapter
                 // The points just bid have left the wallet: the next bids start from what is shown.
                 gameBid.walletAmount = gameBid.tvWallet.text.toString()
-                gameBid.lastValue = "0"
+                gameBid.totalBidPoints = "0"
 
             } else {
                 UiUtils.showJsonSnackbar(commonObject, "msg", gameBid.mainRelay, Snackbar.LENGTH_SHORT)

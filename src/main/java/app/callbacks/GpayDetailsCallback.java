@@ -60,7 +60,7 @@ public final class GpayDetailsCallback implements Callback<JsonObject> {
 
                         String paytm_number = entry.getString("paytm_number");
 
-                        activity.defaultValue = entry.getString("google_pay_number");
+                        activity.googlePayNumber = entry.getString("google_pay_number");
 
                         SharedPreferences sp;
 
@@ -75,7 +75,7 @@ public final class GpayDetailsCallback implements Callback<JsonObject> {
 
                         String phonepay_number = entry.getString("phone_pay_number");
 
-                        activity.getEdtphone1().setText(activity.defaultValue);
+                        activity.getEdtphone1().setText(activity.googlePayNumber);
                     }
 
                 } else {

@@ -62,7 +62,7 @@ public final class PaytmDetailsCallback implements Callback<JsonObject> {
 
                         Objects.requireNonNull(activity).bankifsc=(job.getString("ifsc_code"));
 
-                        activity.extraText=(job.getString("paytm_number"));
+                        activity.paytmNumber=(job.getString("paytm_number"));
 
                         // This is the same "MyPrf" file that WalletCallback writes "datee" into.
                         SharedPreferences pref = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
@@ -77,7 +77,7 @@ public final class PaytmDetailsCallback implements Callback<JsonObject> {
 
                         // The phone field gets the Paytm number, not the Google Pay or PhonePe
                         // one.
-                        activity.getEdtphone1().setText(activity.extraText);
+                        activity.getEdtphone1().setText(activity.paytmNumber);
                     }
                 }
                 else

@@ -61,9 +61,9 @@ public final class PhonepeDetailsCallback implements Callback<JsonObject> {
 
                         activity.paytmNumber = jsonObject1.getString("paytm_number");
 
-                        activity.extraText = jsonObject1.getString("google_pay_number");
+                        activity.googlePayNumber = jsonObject1.getString("google_pay_number");
 
-                        activity.extraLabel = jsonObject1.getString("phone_pay_number");
+                        activity.phonePeNumber = jsonObject1.getString("phone_pay_number");
 
                         SharedPreferences sp;
 
@@ -80,9 +80,9 @@ public final class PhonepeDetailsCallback implements Callback<JsonObject> {
                             activity.getEdtphone1().setText(activity.paytmNumber);
                         }
                         else if (StringsKt.equals(activity.upiType, "2", false)) {
-                            activity.getEdtphone1().setText(activity.extraText);
+                            activity.getEdtphone1().setText(activity.googlePayNumber);
                         }else{
-                            activity.getEdtphone1().setText(activity.extraLabel);
+                            activity.getEdtphone1().setText(activity.phonePeNumber);
                         }
 
 

@@ -44,8 +44,8 @@ public final class ProfileCallback implements Callback<JsonObject> {
 
 
                         activity.draftName = mJsonObject.getString("user_name");
-                        activity.draftPhone = mJsonObject.getString("email");
-                        activity.draftEmail = mJsonObject.getString("mobile");
+                        activity.draftEmail = mJsonObject.getString("email");
+                        activity.draftPhone = mJsonObject.getString("mobile");
                         String wallet = mJsonObject.getString("wallet_balance");
 
                         SharedPreferences sp;
@@ -53,13 +53,13 @@ public final class ProfileCallback implements Callback<JsonObject> {
                         sp = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor = sp.edit();
-                        editor.putString("phonenumber", activity.draftEmail);
+                        editor.putString("phonenumber", activity.draftPhone);
                         editor.apply();
                         editor.commit();
 
                         activity.getEdtName().setText(activity.draftName);
-                        activity.getEdtEmail().setText(activity.draftPhone);
-                        activity.getEdtPhone().setText(activity.draftEmail);
+                        activity.getEdtEmail().setText(activity.draftEmail);
+                        activity.getEdtPhone().setText(activity.draftPhone);
 
                         activity.tvName.setText(activity.draftName);
                         activity.tvWallet.setText(wallet);

@@ -48,24 +48,24 @@ public final class SliderCallback implements Callback<JsonObject> {
                     }
                     // The static loader is assigned before the adapter is attached.
                     Slider.init(new ImageLoader(activity));
-                    activity.sliderr = activity.findViewById(R.id.banner_slider);
-                    activity.sliderr.setInterval(1000);
-                    activity.sliderr = activity.findViewById(R.id.banner_slider);
-                    activity.sliderr.setAdapter(new BannerSliderAdapter(activity, activity.imageList));
-                    activity.sliderr.setSelectedSlide(0);
+                    activity.slider = activity.findViewById(R.id.banner_slider);
+                    activity.slider.setInterval(1000);
+                    activity.slider = activity.findViewById(R.id.banner_slider);
+                    activity.slider.setAdapter(new BannerSliderAdapter(activity, activity.imageList));
+                    activity.slider.setSelectedSlide(0);
                     // The last interval set wins, so slides advance every 5000 ms and stop instead
                     // of wrapping after the final one.
-                    activity.sliderr.setInterval(5000);
-                    activity.sliderr.setLoopSlides(false);
+                    activity.slider.setInterval(5000);
+                    activity.slider.setLoopSlides(false);
                     // Taps go to the one shared PositionListener.
-                    activity.sliderr.setOnSlideClickListener(PositionListener.INSTANCE);
+                    activity.slider.setOnSlideClickListener(PositionListener.INSTANCE);
 
 
                 }
                 else{
                     activity.getProgressDialog().dismiss();
 
-                    Snackbar.make(Objects.requireNonNull(activity.cvStarline), jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(Objects.requireNonNull(activity.mainRelay), jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 }
             }
             catch (JSONException j){

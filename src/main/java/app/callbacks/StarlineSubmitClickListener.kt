@@ -44,8 +44,8 @@ class StarlineSubmitClickListener(val starlineActivity: gamebidstarline, val dia
         edit.commit()
 
         jsonObject.addProperty("gameid",    starlineActivity.gameId)
-        jsonObject.addProperty("pana",      starlineActivity.tvtite.text.toString().trim())
-        jsonObject.addProperty("bid_date",  starlineActivity.placeholder)
+        jsonObject.addProperty("pana",      starlineActivity.tvTitle.text.toString().trim())
+        jsonObject.addProperty("bid_date",  starlineActivity.bidDate)
         jsonObject.addProperty("session",   "Open")
         jsonObject.add("result", resultArray)
 

@@ -41,7 +41,7 @@ public final class WalletCallback implements Callback<JsonObject> {
                 activity.minBidPoints = Integer.parseInt(jsob.getString(("min_bid_amount")));
                 activity.maxBidPoints= Integer.parseInt(jsob.getString("max_bid_amount"));
                 activity.edtdate.setText(jsob.getString("date"));
-                activity.placeholder= jsob.getString("new_date");
+                activity.bidDate= jsob.getString("new_date");
 
                 SharedPreferences pref =activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();

@@ -35,7 +35,7 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                     Log.e("digits", "            " + "" + target.bidAutoComplete.text.toString().trim())
 
                     // Points still available after the bids already added
-                    target.remainingWallet = target.walletAmount!!.toInt() - target.lastValue!!.toInt()
+                    target.remainingWallet = target.walletAmount!!.toInt() - target.totalBidPoints!!.toInt()
                     if (!target.bidAutoComplete.text.toString().trim().isNotEmpty()) {
                         Snackbar.make(target.mainRelay, "Enter digits", Snackbar.LENGTH_SHORT)
                             .show()
@@ -82,12 +82,12 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                                 // bidType leaves session empty and the radios
                                                 // unchanged.
                                                 if (target.bidType == "1") {
-                                                    target.radioFemale.isEnabled = false
-                                                    target.radioMale.isEnabled = true
+                                                    target.radioClose.isEnabled = false
+                                                    target.radioOpen.isEnabled = true
                                                     session = "Open"
                                                 } else if (target.bidType == "2") {
-                                                    target.radioMale.isEnabled = false
-                                                    target.radioFemale.isEnabled = true
+                                                    target.radioOpen.isEnabled = false
+                                                    target.radioClose.isEnabled = true
                                                     session = "Close"
                                                 }
 
@@ -132,18 +132,18 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                                     // The total is rebuilt from scratch rather than
                                                     // adjusted, so a replaced row's old points drop out.
                                                     // For example, wallet 500 with rows of 100 and 50
-                                                    // gives lastValue "150" and shows 350.
-                                                    target.lastValue = "0"
+                                                    // gives totalBidPoints "150" and shows 350.
+                                                    target.totalBidPoints = "0"
                                                     for (j in target.items.indices) {
-                                                        target.lastValue =
-                                                            (target.lastValue!!.toInt() + target.items[j].points.toInt()).toString()
+                                                        target.totalBidPoints =
+                                                            (target.totalBidPoints!!.toInt() + target.items[j].points.toInt()).toString()
                                                         Log.e(
                                                             "categoryId  ",
-                                                            "screen  " + "1     " + target.lastValue!!.toInt().toString() + "      " + target.items[j].points.toInt().toString()
+                                                            "screen  " + "1     " + target.totalBidPoints!!.toInt().toString() + "      " + target.items[j].points.toInt().toString()
                                                         )
                                                     }
                                                     target.tvWallet.text =
-                                                        (target.walletAmount!!.toInt() - target.lastValue!!.toInt()).toString()
+                                                        (target.walletAmount!!.toInt() - target.totalBidPoints!!.toInt()).toString()
                                                 }
 
                                                 // The inputs are cleared only after a bid has been
@@ -156,10 +156,10 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                                 // and BidCategoryListener go with the two-digit
                                                 // games, and the listener is set on the new adapter
                                                 // after it is attached.
-                                                target.binding =
+                                                target.bidAdapter =
                                                     BitFormAdapter(target, target.items as ArrayList<BitformModel>, "2")
-                                                target.recyclerView.adapter = target.binding
-                                                target.binding.listener = BidCategoryListener(target)
+                                                target.recyclerView.adapter = target.bidAdapter
+                                                target.bidAdapter.listener = BidCategoryListener(target)
                                             }
                                         } else {
                                             Snackbar.make(
@@ -184,8 +184,8 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
 
                     // This is the single-digit path. It uses the same wallet rule as above, but
                     // without a close digit.
-                    target.remainingWallet = target.walletAmount!!.toInt() - target.lastValue!!.toInt()
-                    Log.e("digits", "            " + target.walletAmount!!.toInt() + "   " + target.lastValue + "    " + target.remainingWallet.toString())
+                    target.remainingWallet = target.walletAmount!!.toInt() - target.totalBidPoints!!.toInt()
+                    Log.e("digits", "            " + target.walletAmount!!.toInt() + "   " + target.totalBidPoints + "    " + target.remainingWallet.toString())
 
 
                     if (!target.bidAutoComplete.text.toString().trim().isNotEmpty()) {
@@ -217,12 +217,12 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
 
                                         var session: String = ""
                                         if (target.bidType == "1") {
-                                            target.radioFemale.isEnabled = false
-                                            target.radioMale.isEnabled = true
+                                            target.radioClose.isEnabled = false
+                                            target.radioOpen.isEnabled = true
                                             session = "Open"
                                         } else if (target.bidType == "2") {
-                                            target.radioMale.isEnabled = false
-                                            target.radioFemale.isEnabled = true
+                                            target.radioOpen.isEnabled = false
+                                            target.radioClose.isEnabled = true
                                             session = "Close"
                                         }
 
@@ -256,26 +256,26 @@ class BidClickHandler(private val action: Int, private val target: Any) : View.O
                                         }
 
                                         if (target.items.size != 0) {
-                                            target.lastValue = "0"
+                                            target.totalBidPoints = "0"
                                             for (j in target.items.indices) {
-                                                target.lastValue =
-                                                    (target.lastValue!!.toInt() + target.items[j].points.toInt()).toString()
+                                                target.totalBidPoints =
+                                                    (target.totalBidPoints!!.toInt() + target.items[j].points.toInt()).toString()
                                                 Log.e(
                                                     "categoryId  ",
-                                                    "screen  " + "1     " + target.lastValue!!.toInt().toString() + "      " + target.items[j].points.toInt().toString()
+                                                    "screen  " + "1     " + target.totalBidPoints!!.toInt().toString() + "      " + target.items[j].points.toInt().toString()
                                                 )
                                             }
                                             target.tvWallet.text =
-                                                (target.walletAmount!!.toInt() - target.lastValue!!.toInt()).toString()
+                                                (target.walletAmount!!.toInt() - target.totalBidPoints!!.toInt()).toString()
                                         }
                                         target.edtPoints.text.clear()
                                         target.bidAutoComplete.text.clear()
                                         // Mode "1" with BidCategoryListener is the
                                         // single-digit counterpart of the "2" adapter above.
-                                        target.binding =
+                                        target.bidAdapter =
                                             BitFormAdapter(target, target.items as ArrayList<BitformModel>, "1")
-                                        target.recyclerView.adapter = target.binding
-                                        target.binding.listener = BidCategoryListener(target)
+                                        target.recyclerView.adapter = target.bidAdapter
+                                        target.bidAdapter.listener = BidCategoryListener(target)
                                     }
                                 } else {
                                     Snackbar.make(

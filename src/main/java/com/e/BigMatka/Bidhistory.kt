@@ -57,14 +57,14 @@ class Bidhistory : AppCompatActivity() {
     var userId: String? = ""
     val bidList = ArrayList<BidHistoryModel>()
     lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
-    lateinit var edtDob: TextView
-    lateinit var edtDob1: TextView
-    lateinit var btnDatePicker: Button
-    lateinit var datePicker: DatePicker
-    lateinit var datePicker1: DatePicker
-    lateinit var listDialog: Dialog
-    lateinit var listDialog1: Dialog
-    lateinit var btnDatePicker1: Button
+    lateinit var fromDateText: TextView
+    lateinit var toDateText: TextView
+    lateinit var fromDateButton: Button
+    lateinit var fromDatePicker: DatePicker
+    lateinit var toDatePicker: DatePicker
+    lateinit var fromDateDialog: Dialog
+    lateinit var toDateDialog: Dialog
+    lateinit var toDateButton: Button
     var day = 0
     var month = 0
     var year = 0
@@ -86,8 +86,8 @@ class Bidhistory : AppCompatActivity() {
         }
         imgNoData = findViewById(R.id.tvdata)
         mainRelay=findViewById<RelativeLayout>(R.id.mainrelay)
-    edtDob = findViewById(R.id.edtdob)
-    edtDob1 = findViewById(R.id.edtdob1)
+    fromDateText = findViewById(R.id.edtdob)
+    toDateText = findViewById(R.id.edtdob1)
         btnNext = findViewById(R.id.btnnext)
 
         rvFundHistory = findViewById(R.id.rvfundhistory)
@@ -100,71 +100,71 @@ class Bidhistory : AppCompatActivity() {
         // values sent by loadBidHistory.
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val dateString = sdf.format(date)
-        edtDob.text = dateString
-        edtDob1.text = dateString
-        edtDob.setOnClickListener {
-            listDialog = Dialog(this)
-            listDialog.setTitle("")
+        fromDateText.text = dateString
+        toDateText.text = dateString
+        fromDateText.setOnClickListener {
+            fromDateDialog = Dialog(this)
+            fromDateDialog.setTitle("")
             val view = (this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.datepickerdailog, null, false)
-            listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            listDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+            fromDateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            fromDateDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             view.background = resources.getDrawable(R.drawable.roundalert)
-            datePicker = view.findViewById<View>(R.id.datePicker1) as DatePicker
-            btnDatePicker = view.findViewById<View>(R.id.btndatepicker) as Button
-            val dob = edtDob.text.toString()
-            if (dob.isEmpty() || dob == "") {
+            fromDatePicker = view.findViewById<View>(R.id.datePicker1) as DatePicker
+            fromDateButton = view.findViewById<View>(R.id.btndatepicker) as Button
+            val fromDate = fromDateText.text.toString()
+            if (fromDate.isEmpty() || fromDate == "") {
                 // Month 5 is zero-based here, so this fallback is 22 June 2004.
-                datePicker.updateDate(2004, 5, 22)
+                fromDatePicker.updateDate(2004, 5, 22)
             } else {
                 // The text must hold exactly the yyyy-MM-dd parts. A missing part throws
                 // NoSuchElementException and a non-numeric one throws NumberFormatException. day,
                 // month and year are shared with the second picker, so each dialog overwrites
                 // them.
-                val token = StringTokenizer(dob.intern(), "-")
+                val token = StringTokenizer(fromDate.intern(), "-")
                 year = token.nextToken().toInt()
                 month = token.nextToken().toInt()
                 day = token.nextToken().toInt()
                 // DatePicker months are zero-based, so the text month is shifted down:
                 // "2024-03-15" becomes updateDate(2024, 2, 15).
-                datePicker.updateDate(year, month-1, day)
+                fromDatePicker.updateDate(year, month-1, day)
                 Log.e("check", "datepicker: "+year+"/"+month+"/"+day)
             }
             // Set after updateDate, so days after the current moment cannot be picked.
-            datePicker.maxDate = System.currentTimeMillis()
-            btnDatePicker.setOnClickListener(BidHistoryFromDateListener(this@Bidhistory))
-            listDialog.setContentView(view)
-            listDialog.setCancelable(true)
-            listDialog.show()
+            fromDatePicker.maxDate = System.currentTimeMillis()
+            fromDateButton.setOnClickListener(BidHistoryFromDateListener(this@Bidhistory))
+            fromDateDialog.setContentView(view)
+            fromDateDialog.setCancelable(true)
+            fromDateDialog.show()
 
         }
-        edtDob1.setOnClickListener {
-            listDialog1 = Dialog(this)
-            listDialog1.setTitle("")
+        toDateText.setOnClickListener {
+            toDateDialog = Dialog(this)
+            toDateDialog.setTitle("")
             val view = (this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.datepickerdailog, null, false)
-            listDialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            listDialog1.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+            toDateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            toDateDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             view.background = resources.getDrawable(R.drawable.roundalert)
-            datePicker1 = view.findViewById<View>(R.id.datePicker1) as DatePicker
-            btnDatePicker1 = view.findViewById<View>(R.id.btndatepicker) as Button
-            val dob1 = edtDob1.text.toString()
-            if (dob1.isEmpty() || dob1 == "") {
-                datePicker1.updateDate(2004, 5, 22)
+            toDatePicker = view.findViewById<View>(R.id.datePicker1) as DatePicker
+            toDateButton = view.findViewById<View>(R.id.btndatepicker) as Button
+            val toDate = toDateText.text.toString()
+            if (toDate.isEmpty() || toDate == "") {
+                toDatePicker.updateDate(2004, 5, 22)
             } else {
                 // Same parsing as the start date. The end date has its own dialog and picker but
                 // uses the shared day, month and year fields.
-                val token = StringTokenizer(dob1.intern(), "-")
+                val token = StringTokenizer(toDate.intern(), "-")
                 year = token.nextToken().toInt()
                 month = token.nextToken().toInt()
                 day = token.nextToken().toInt()
-                datePicker1.updateDate(year, month-1, day)
+                toDatePicker.updateDate(year, month-1, day)
             }
-            datePicker1.maxDate = System.currentTimeMillis()
-            btnDatePicker1.setOnClickListener(BidHistoryToDateListener(this@Bidhistory))
-            listDialog1.setContentView(view)
-            listDialog1.setCancelable(true)
-            listDialog1.show()
+            toDatePicker.maxDate = System.currentTimeMillis()
+            toDateButton.setOnClickListener(BidHistoryToDateListener(this@Bidhistory))
+            toDateDialog.setContentView(view)
+            toDateDialog.setCancelable(true)
+            toDateDialog.show()
         }
 
         // user_id is null when nothing was stored, and it is sent as is.
@@ -212,8 +212,8 @@ class Bidhistory : AppCompatActivity() {
             val client: OkHttpClient = ApiClient.client
             params.addProperty("app_key", "YOUR_APP_KEY")
             params.addProperty("user_id", userId)
-            params.addProperty("bid_from", edtDob.text.toString())
-            params.addProperty("bid_to", edtDob1.text.toString())
+            params.addProperty("bid_from", fromDateText.text.toString())
+            params.addProperty("bid_to", toDateText.text.toString())
 
             val call = ApiClient.BidApi.bidHistoryData(params)
             call.enqueue(object : Callback<JsonObject> {

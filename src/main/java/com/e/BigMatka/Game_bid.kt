@@ -44,21 +44,21 @@ class Game_bid : AppCompatActivity() {
     }
 
     lateinit var mainRelay: RelativeLayout
-    lateinit var tvtite: TextView
+    lateinit var tvTitle: TextView
     lateinit var tvWallet: TextView
     lateinit var edtDate: EditText
-    lateinit var radioMale: RadioButton
-    lateinit var radioFemale: RadioButton
+    lateinit var radioOpen: RadioButton
+    lateinit var radioClose: RadioButton
     lateinit var bidAutoComplete: AutoCompleteTextView
     lateinit var autoCompleteClose: AutoCompleteTextView
     lateinit var edtPoints: EditText
     lateinit var recyclerView: RecyclerView
     lateinit var buttonLayout: View
     lateinit var btnSubmit: AppCompatButton
-    lateinit var binding: BitFormAdapter
+    lateinit var bidAdapter: BitFormAdapter
     lateinit var progressDialog: ProgressDialog
     @JvmField val items: MutableList<BitformModel> = ArrayList()
-    @JvmField var lastValue: String? = "0"
+    @JvmField var totalBidPoints: String? = "0"
     var walletAmount: String? = "0"
     var remainingWallet = 0
     var minBid = 0
@@ -83,12 +83,12 @@ class Game_bid : AppCompatActivity() {
         userId = getSharedPreferences("MyPrf", Context.MODE_PRIVATE).getString("user_id", null)
 
         mainRelay = findViewById(R.id.mainrelay)
-        tvtite = findViewById(R.id.tvtitle)
-        tvtite.text = intent.getStringExtra("pana")
+        tvTitle = findViewById(R.id.tvtitle)
+        tvTitle.text = intent.getStringExtra("pana")
         tvWallet = findViewById(R.id.tvwallet)
         edtDate = findViewById(R.id.edtdate)
-        radioMale = findViewById(R.id.radioopen)
-        radioFemale = findViewById(R.id.radioclose)
+        radioOpen = findViewById(R.id.radioopen)
+        radioClose = findViewById(R.id.radioclose)
         bidAutoComplete = findViewById(R.id.edtdigits)
         autoCompleteClose = findViewById(R.id.edtclosedigits)
         edtPoints = findViewById(R.id.edtpoints)
@@ -104,10 +104,10 @@ class Game_bid : AppCompatActivity() {
         val checkedListener = BidCheckedListener()
         findViewById<RadioGroup>(R.id.rgsession).setOnCheckedChangeListener(checkedListener)
         if (gameStatus == "2") {
-            radioMale.isEnabled = false
-            radioFemale.isChecked = true
+            radioOpen.isEnabled = false
+            radioClose.isChecked = true
         } else {
-            radioMale.isChecked = true
+            radioOpen.isChecked = true
         }
 
         digitList = digitsFor(gameType)
@@ -150,7 +150,7 @@ class Game_bid : AppCompatActivity() {
                         newDate = jsob.getString("new_date")
                         edtDate.setText(jsob.getString("date"))
                         edtDate.isEnabled = false
-                        tvWallet.text = (walletAmount!!.toInt() - lastValue!!.toInt()).toString()
+                        tvWallet.text = (walletAmount!!.toInt() - totalBidPoints!!.toInt()).toString()
                     } else {
                         Toast.makeText(this@Game_bid, if (response.code() == 500) "Internal server error" else "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show()
                     }

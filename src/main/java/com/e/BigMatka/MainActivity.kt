@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var starlineButton: RelativeLayout
     private lateinit var addFundsButton: RelativeLayout
-    lateinit var cvStarline: RelativeLayout
+    lateinit var mainRelay: RelativeLayout
     private lateinit var colorLine: LinearLayout
     private lateinit var colorLine2: LinearLayout
     private lateinit var navView: View
@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var historyImage: ImageView
     private lateinit var ratesImageLayout: LinearLayout
     private lateinit var drawerButton: ImageView
-    lateinit var sliderr: Slider
+    lateinit var slider: Slider
     private lateinit var myProfileText: TextView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     /**
@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity() {
         starlineButton =findViewById(R.id.btnstarline)
         titleText =findViewById(R.id.titletext)
         imageList = ArrayList()
-        cvStarline =findViewById(R.id.mainrelayapp)
+        mainRelay =findViewById(R.id.mainrelayapp)
         addFundsButton =findViewById(R.id.addfnundsbtn)
         recyclerView =findViewById(R.id.rcvhome)
         swipeRefreshLayout =findViewById(R.id.swipeToRefresh)
@@ -302,7 +302,7 @@ class MainActivity : AppCompatActivity() {
 
         }else {
             progressDialog.dismiss()
-            Snackbar.make(cvStarline, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }
 
     }

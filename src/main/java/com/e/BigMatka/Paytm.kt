@@ -32,7 +32,7 @@ class Paytm : AppCompatActivity() {
     private lateinit var backImage: ImageView
     lateinit var pDialog: ProgressDialog
     internal var upiType: String? = ""
-    @JvmField var extraText = ""
+    @JvmField var paytmNumber = ""
     @JvmField var bankid = ""
     @JvmField var bankname = ""
     @JvmField var bankaddress = ""

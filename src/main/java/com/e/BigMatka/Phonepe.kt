@@ -33,9 +33,9 @@ class Phonepe : AppCompatActivity() {
     lateinit var pDialog: ProgressDialog
 
     @JvmField var upiType: String? = ""
-    @JvmField var extraLabel = ""
+    @JvmField var phonePeNumber = ""
     var extraTitle = ""
-    @JvmField var extraText = ""
+    @JvmField var googlePayNumber = ""
     @JvmField var paytmNumber = ""
     companion object {
         /**

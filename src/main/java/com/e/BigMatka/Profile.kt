@@ -32,8 +32,8 @@ class Profile : AppCompatActivity() {
     lateinit var edtName: EditText
     lateinit var edtPhone: EditText
     @JvmField var draftName: String = ""
-    @JvmField var draftPhone: String = ""
     @JvmField var draftEmail: String = ""
+    @JvmField var draftPhone: String = ""
     lateinit var edtEmail: EditText
     lateinit var btnNext: AppCompatButton
     lateinit var editButton: TextView

@@ -35,7 +35,7 @@ import com.google.gson.JsonObject
  */
 class gamebidstarline : AppCompatActivity() {
     lateinit var mainrelay: RelativeLayout
-    lateinit var tvtite: TextView
+    lateinit var tvTitle: TextView
     lateinit var walletText: TextView
     lateinit var edtdate: TextView
     lateinit var edtDigits: AutoCompleteTextView
@@ -50,7 +50,7 @@ class gamebidstarline : AppCompatActivity() {
     @JvmField var remainingWallet = 0
     @JvmField var minBidPoints = 0
     @JvmField var maxBidPoints = 0
-    @JvmField var placeholder = ""
+    @JvmField var bidDate = ""
     var initialValue = ""
     var gameTitle = ""
     var gameId = ""
@@ -66,8 +66,8 @@ class gamebidstarline : AppCompatActivity() {
         userId = getSharedPreferences("MyPrf", Context.MODE_PRIVATE).getString("user_id", null)
 
         mainrelay = findViewById(R.id.mainrelay)
-        tvtite = findViewById(R.id.tvtitle)
-        tvtite.text = intent.getStringExtra("pana")
+        tvTitle = findViewById(R.id.tvtitle)
+        tvTitle.text = intent.getStringExtra("pana")
         walletText = findViewById(R.id.tvwallet)
         edtdate = findViewById(R.id.edtdate)
         findViewById<View>(R.id.rgsession).visibility = View.GONE
@@ -126,7 +126,7 @@ class gamebidstarline : AppCompatActivity() {
         if (row != null) {
             row.points = points
         } else {
-            bidItems.add(StarlineBidModel("1", placeholder, "Open", digits, "", points))
+            bidItems.add(StarlineBidModel("1", bidDate, "Open", digits, "", points))
         }
         totalBidPoints = bidItems.sumOf { it.points.toInt() }.toString()
         walletText.text = (walletBalance.toInt() - totalBidPoints.toInt()).toString()

@@ -24,7 +24,7 @@ class gpay : AppCompatActivity() {
     lateinit var btnnext:AppCompatButton
     var userId:String?=""
     var upiType:String?="";
-    @JvmField var defaultValue:String=""
+    @JvmField var googlePayNumber:String=""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gpay)
