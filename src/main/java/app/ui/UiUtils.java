@@ -123,8 +123,8 @@ public class UiUtils {
     /**
      * An absent key throws JSONException before any Snackbar is made.
      */
-    public static void showJsonSnackbar(JSONObject jSONObject, String key, RelativeLayout parent, int duration) throws JSONException {
-        Snackbar.make(parent, jSONObject.getString(key), duration).show();
+    public static void showJsonSnackbar(JSONObject json, String key, RelativeLayout parent, int duration) throws JSONException {
+        Snackbar.make(parent, json.getString(key), duration).show();
     }
 
     /**
@@ -190,9 +190,9 @@ public class UiUtils {
      * missingMessage and keyMessage only go to Intrinsics.checkNotNullExpressionValue. The lookup
      * uses key alone, and an absent key throws JSONException.
      */
-    public static String getJsonString(String missingMessage, String keyMessage, JSONObject jSONObject, String key, String resultMessage) throws JSONException {
+    public static String getJsonString(String missingMessage, String keyMessage, JSONObject json, String key, String resultMessage) throws JSONException {
         Intrinsics.checkNotNullExpressionValue(missingMessage, keyMessage);
-        String value = jSONObject.getString(key);
+        String value = json.getString(key);
         Intrinsics.checkNotNullExpressionValue(value, resultMessage);
         return value;
     }

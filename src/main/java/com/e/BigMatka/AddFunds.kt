@@ -596,16 +596,16 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                             swipeRefreshLayout!!.setRefreshing(false)
                             if (jsobAmount.getString("status").equals("true")) {
                                 pDialog!!.dismiss()
-                                val jar0 = jsobAmount.getJSONArray("last_req_detail")
+                                val lastRequests = jsobAmount.getJSONArray("last_req_detail")
                                 rlDetails!!.setVisibility(View.VISIBLE)
                                 btnUpload!!.setVisibility(View.VISIBLE)
-                                for (k in 0 until jar0.length()) {
-                                    val jobj0 = jar0.getJSONObject(k)
-                                    val fundRequestId = jobj0.getString("fund_request_id")
-                                    requestAmount = jobj0.getString("request_amount")
-                                    requestNumber = jobj0.getString("request_number")
-                                    requestStatus = jobj0.getString("request_status")
-                                    insertDate = jobj0.getString("insert_date")
+                                for (k in 0 until lastRequests.length()) {
+                                    val lastRequest = lastRequests.getJSONObject(k)
+                                    val fundRequestId = lastRequest.getString("fund_request_id")
+                                    requestAmount = lastRequest.getString("request_amount")
+                                    requestNumber = lastRequest.getString("request_number")
+                                    requestStatus = lastRequest.getString("request_status")
+                                    insertDate = lastRequest.getString("insert_date")
                                     tvRequestNumber!!.setText(requestNumber)
                                     tvRequestAmount!!.setText("$requestAmount Points")
                                     tvRequestDay!!.setText(insertDate)
@@ -708,11 +708,11 @@ class AddFunds : AppCompatActivity(), PaymentStatusListener {
                         val tvAccountNumber: TextView = dialog.findViewById(R.id.tvaccountnumber)
                         val tvHolderName: TextView = dialog.findViewById(R.id.tvacholdername)
 
-                        val ss1 = SpannableStringBuilder("Your deposit request is pending and you need to deposit money in the given bank account. Do not forget to enter Request Number as Payment Reference while processing the deposit.\nAfter depositing money, upload a screenshot of transaction.")
-                        ss1.setSpan(
+                        val depositMessage = SpannableStringBuilder("Your deposit request is pending and you need to deposit money in the given bank account. Do not forget to enter Request Number as Payment Reference while processing the deposit.\nAfter depositing money, upload a screenshot of transaction.")
+                        depositMessage.setSpan(
                             StyleSpan(android.graphics.Typeface.BOLD), 89, 177, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         ) // make a part of text bold
-                        tvMessage.text = ss1
+                        tvMessage.text = depositMessage
                         tvHolderName.text = target.holderName
                         tvAccountNumber.text = target.accountNumber
                         tvIfScCode.text = target.ifscCode

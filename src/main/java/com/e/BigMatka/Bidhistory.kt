@@ -234,23 +234,23 @@ class Bidhistory : AppCompatActivity() {
                         // server's msg and the empty-data image.
                         if (jsonObject.getString("status").equals("true")) {
                             imgNoData.visibility=View.GONE
-                            val jsonArray1 = jsonObject.getJSONArray("bid_data")
+                            val bidData = jsonObject.getJSONArray("bid_data")
 
-                            val size1 = jsonArray1.length()
+                            val size = bidData.length()
                             // Every field is read with getString, so a row missing any key throws
                             // JSONException and stops the loop.
-                            for (j in 0 until size1) {
-                                val jsonObject1 = jsonArray1.getJSONObject(j)
+                            for (j in 0 until size) {
+                                val bid = bidData.getJSONObject(j)
                                 bidList.add(
                                     BidHistoryModel(
-                                        jsonObject1.getString("game_name"),
-                                        jsonObject1.getString("pana"),
-                                        jsonObject1.getString("session"),
-                                        jsonObject1.getString("digits"),
-                                        jsonObject1.getString("closedigits"),
-                                        jsonObject1.getString("points"),
-                                        jsonObject1.getString("bid_tx_id"),
-                                        jsonObject1.getString("bid_date")
+                                        bid.getString("game_name"),
+                                        bid.getString("pana"),
+                                        bid.getString("session"),
+                                        bid.getString("digits"),
+                                        bid.getString("closedigits"),
+                                        bid.getString("points"),
+                                        bid.getString("bid_tx_id"),
+                                        bid.getString("bid_date")
                                     )
                                 )
                             }
