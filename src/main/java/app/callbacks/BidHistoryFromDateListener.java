@@ -24,7 +24,7 @@ public final class BidHistoryFromDateListener implements View.OnClickListener {
         // NullPointerException and nothing is written.
         TextView textView = bidHistory.fromDateText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("edtdob");
+            Intrinsics.throwUninitializedPropertyAccessException("fromDateText");
             throw null;
         }
         // getMonth() is zero-based, hence +1. Parts are not zero-padded.
@@ -33,7 +33,7 @@ public final class BidHistoryFromDateListener implements View.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("listDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("fromDateDialog");
             throw null;
         }
     }

@@ -22,7 +22,7 @@ public final class BidHistoryToDateListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextView textView = bidHistory.toDateText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("edtdob1");
+            Intrinsics.throwUninitializedPropertyAccessException("toDateText");
             throw null;
         }
         // getMonth() is zero-based, hence +1. Parts are not zero-padded.
@@ -31,7 +31,7 @@ public final class BidHistoryToDateListener implements View.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("listDialog1");
+            Intrinsics.throwUninitializedPropertyAccessException("toDateDialog");
             throw null;
         }
     }

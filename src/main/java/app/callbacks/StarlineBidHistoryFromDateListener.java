@@ -24,11 +24,11 @@ public final class StarlineBidHistoryFromDateListener implements View.OnClickLis
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("listDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("fromDateDialog");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("edtdob");
+            Intrinsics.throwUninitializedPropertyAccessException("fromDateText");
             throw null;
         }
     }

@@ -24,7 +24,7 @@ public final class StarlineBidHistoryToDateListener implements View.OnClickListe
         // NullPointerException, so nothing is written.
         TextView textView = starlineBidHistory.toDateText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("edtdob1");
+            Intrinsics.throwUninitializedPropertyAccessException("toDateText");
             throw null;
         }
         // getMonth() counts from 0, hence +1. No zero padding is added, so single-digit months and
@@ -34,7 +34,7 @@ public final class StarlineBidHistoryToDateListener implements View.OnClickListe
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("listDialog1");
+            Intrinsics.throwUninitializedPropertyAccessException("toDateDialog");
             throw null;
         }
     }

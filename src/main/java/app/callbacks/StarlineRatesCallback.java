@@ -33,19 +33,19 @@ public final class StarlineRatesCallback implements retrofit2.Callback<com.googl
                             JSONObject jsobj = jsonArray.getJSONObject(i);
                             TextView singleValue = this.starline.singleValue;
                             if (singleValue == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("tvsinglevalue");
+                                Intrinsics.throwUninitializedPropertyAccessException("singleValue");
                                 throw null;
                             }
                             singleValue.setText(jsobj.getString("single_digit_val_1") + " - " + jsobj.getString("single_digit_val_2"));
                             TextView singlePana = this.starline.singlePana;
                             if (singlePana == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("tvsinglepana");
+                                Intrinsics.throwUninitializedPropertyAccessException("singlePana");
                                 throw null;
                             }
                             singlePana.setText(jsobj.getString("single_pana_val_1") + " - " + jsobj.getString("single_pana_val_2"));
                             TextView doublePana = this.starline.doublePana;
                             if (doublePana == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("tvdoublepana");
+                                Intrinsics.throwUninitializedPropertyAccessException("doublePana");
                                 throw null;
                             }
                             doublePana.setText(jsobj.getString("double_pana_val_1") + " - " + jsobj.getString("double_pana_val_2"));
@@ -53,7 +53,7 @@ public final class StarlineRatesCallback implements retrofit2.Callback<com.googl
                             if (triplePana != null) {
                                 triplePana.setText(jsobj.getString("tripple_pana_val_1") + " - " + jsobj.getString("tripple_pana_val_2"));
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("tvtriplepana");
+                                Intrinsics.throwUninitializedPropertyAccessException("triplePana");
                                 throw null;
                             }
                             i++;
@@ -66,7 +66,7 @@ public final class StarlineRatesCallback implements retrofit2.Callback<com.googl
                 if (relativeLayout != null) {
                     UiUtils.showJsonSnackbar(jsob, "msg", relativeLayout, Snackbar.LENGTH_SHORT);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainRelay");
                     throw null;
                 }
             } else {

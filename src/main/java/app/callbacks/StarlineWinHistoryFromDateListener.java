@@ -25,7 +25,7 @@ public final class StarlineWinHistoryFromDateListener implements View.OnClickLis
         // NullPointerException before anything is shown.
         TextView textView = starlineWinHistory.fromDateText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("edtdob");
+            Intrinsics.throwUninitializedPropertyAccessException("fromDateText");
             throw null;
         }
         // getMonth() starts at 0, hence +1. No zero padding is added to month or day.
@@ -34,7 +34,7 @@ public final class StarlineWinHistoryFromDateListener implements View.OnClickLis
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("listDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("fromDateDialog");
             throw null;
         }
     }

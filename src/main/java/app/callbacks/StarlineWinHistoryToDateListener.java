@@ -25,7 +25,7 @@ public final class StarlineWinHistoryToDateListener implements View.OnClickListe
         // NullPointerException before the text is set.
         TextView textView = starlineWinHistory.toDateText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("edtdob1");
+            Intrinsics.throwUninitializedPropertyAccessException("toDateText");
             throw null;
         }
         // getMonth() starts at 0, hence +1. Month and day get no zero padding.
@@ -34,7 +34,7 @@ public final class StarlineWinHistoryToDateListener implements View.OnClickListe
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("listDialog1");
+            Intrinsics.throwUninitializedPropertyAccessException("toDateDialog");
             throw null;
         }
     }

@@ -56,7 +56,7 @@ public final class WalletHistoryCallback implements retrofit2.Callback<com.googl
                     if (recyclerView != null) {
                         recyclerView.setAdapter(new WalletHistoryAdapter(this.wallet, this.wallet.transactionItems));
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("rvtransaction");
+                        Intrinsics.throwUninitializedPropertyAccessException("transactionList");
                         throw null;
                     }
                 } else {
@@ -64,7 +64,7 @@ public final class WalletHistoryCallback implements retrofit2.Callback<com.googl
                     if (relativeLayout != null) {
                         UiUtils.showJsonSnackbar(jsob, "msg", relativeLayout, Snackbar.LENGTH_SHORT);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainRelay");
                         throw null;
                     }
                 }

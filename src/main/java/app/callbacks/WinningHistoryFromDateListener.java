@@ -24,11 +24,11 @@ public final class WinningHistoryFromDateListener implements View.OnClickListene
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("listDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("fromDateDialog");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("edtdob");
+            Intrinsics.throwUninitializedPropertyAccessException("fromDateText");
             throw null;
         }
     }

@@ -23,7 +23,7 @@ public final class WinningHistoryToDateListener implements View.OnClickListener 
         // NullPointerException, so the text is never set.
         TextView textView = winningHistory.toDateText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("edtdob1");
+            Intrinsics.throwUninitializedPropertyAccessException("toDateText");
             throw null;
         }
         // getMonth() is zero-based, hence +1. Parts are not zero-padded, so single-digit months
@@ -33,7 +33,7 @@ public final class WinningHistoryToDateListener implements View.OnClickListener 
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("listDialog1");
+            Intrinsics.throwUninitializedPropertyAccessException("toDateDialog");
             throw null;
         }
     }
