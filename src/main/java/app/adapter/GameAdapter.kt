@@ -101,9 +101,7 @@ class GameAdapter(val context: Context, val arraylist: ArrayList<ResultHome>, va
 
         // msgStatus 1 marks the game as open and gives green text and a green background. Any
         // other value, including 0, gives red. imgclick is made visible in both branches.
-        var msgStatus:Int = arraylist[position].msgStatus
-        var boxedMsgStatus = Integer.valueOf(msgStatus)
-        if(boxedMsgStatus.equals(1)){
+        if(Integer.valueOf(arraylist[position].msgStatus).equals(1)){
             holder.msg.setText(arraylist[position].msg)
             holder.msg.setTextColor(ContextCompat.getColor(context, R.color.green))
             holder.imgclick.setVisibility(View.VISIBLE)

@@ -79,9 +79,7 @@ class StarlineAdapter(val context: Context, val arraylist: ArrayList<ResultStarl
         // msgStatus 1 gives a black message with the closed-play image hidden. Any other value
         // gives a red message with both images shown. Each branch sets both visibilities so that a
         // recycled row is reset.
-        val msgStatus: Int = arraylist[position].msgStatus
-        val boxedMsgStatus = Integer.valueOf(msgStatus)
-        if (boxedMsgStatus.equals(1)) {
+        if (Integer.valueOf(arraylist[position].msgStatus).equals(1)) {
             holder.playClosedButton.visibility = View.GONE
             holder.playButton.visibility = View.VISIBLE
             holder.messageText.text = arraylist[position].msg
